@@ -1,0 +1,4 @@
+package app.ssl;
+
+class Placeholder {
+}

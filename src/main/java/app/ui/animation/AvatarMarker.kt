@@ -1,0 +1,6 @@
+package app.ui.animation
+
+/**
+ * This type declares no members.
+ */
+interface AvatarMarker {}

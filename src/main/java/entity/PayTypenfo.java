@@ -1,0 +1,7 @@
+package entity;
+
+public class PayTypenfo {
+    public String name;
+    public int paytype;
+    public String linkUrl;
+}

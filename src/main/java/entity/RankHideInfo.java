@@ -1,0 +1,13 @@
+package entity;
+
+public class RankHideInfo {
+
+    public int hideTip;
+    public int isHide;
+
+    public boolean isShow;
+    public int rank;
+
+
+
+}

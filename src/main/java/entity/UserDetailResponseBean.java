@@ -1,0 +1,7 @@
+package entity;
+
+/**
+ * Binds the generic response wrapper to a single UserDetailInfo payload.
+ */
+public class UserDetailResponseBean extends BaseResponseBean<UserDetailInfo> {
+}

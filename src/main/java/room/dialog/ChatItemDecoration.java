@@ -1,0 +1,25 @@
+package room.dialog;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.dip;
+
+/**
+ * Adds 10dp above every chat item, including the first.
+ */
+class ChatItemDecoration extends RecyclerView.ItemDecoration {
+
+    final RoomChatSendF fragment;
+
+    ChatItemDecoration(RoomChatSendF fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.top = dip.toPx(10.0F);
+    }
+}

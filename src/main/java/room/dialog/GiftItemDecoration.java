@@ -1,0 +1,25 @@
+package room.dialog;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.dip;
+
+/**
+ * Adds 1dp above every gift item, including the first.
+ */
+class GiftItemDecoration extends RecyclerView.ItemDecoration {
+
+    final GiftDF dialog;
+
+    GiftItemDecoration(GiftDF dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.top = dip.toPx(1.0F);
+    }
+}

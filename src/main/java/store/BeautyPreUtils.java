@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * Has no members.
+ */
+class BeautyPreUtils {
+}

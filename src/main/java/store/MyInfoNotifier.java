@@ -1,0 +1,7 @@
+package store;
+
+public final class MyInfoNotifier {
+
+    public static void notifyUpdate(MyInfo.MyInfoUpdate what) {
+    }
+}

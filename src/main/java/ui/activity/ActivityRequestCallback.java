@@ -1,0 +1,29 @@
+package ui.activity;
+
+import app.network.CallbackUtilsKt;
+import app.network.HttpHelper;
+
+import org.json.JSONObject;
+
+class ActivityRequestCallback implements HttpHelper.ResultCallback {
+    final UserProfileLauncher owner;
+
+    ActivityRequestCallback(UserProfileLauncher launcher) {
+        this.owner = launcher;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jSONObject) {
+        UserProfileLauncher.access$3100(this.owner, jSONObject);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        this.owner.onRequestFailed();
+    }
+
+    @Override
+    public void onFailure(String str, String str2) {
+        CallbackUtilsKt.showToast(this, str, str2);
+    }
+}

@@ -1,0 +1,17 @@
+package ui.activity;
+
+import android.view.View;
+
+class LoginAccountClickListener extends butterknife.internal.DebouncingOnClickListener {
+    final LoginActivity_ViewBinding binding;
+    final LoginActivity activity;
+    LoginAccountClickListener(LoginActivity_ViewBinding binder, LoginActivity target) {
+        this.binding = binder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.loginAccount();
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Default handler for the title bar's left button, installed by TitleBarActivity; a click only
+ * calls the activity's hideKeyboard.
+ */
+package ui.base;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+    final TitleBarActivity titleBarActivity;
+
+    BackClickListener(TitleBarActivity titleBarActivity) {
+        this.titleBarActivity = titleBarActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        titleBarActivity.hideKeyboard();
+    }
+}

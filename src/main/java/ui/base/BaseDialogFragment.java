@@ -1,0 +1,130 @@
+/*
+ * Base dialog fragment that inflates getLayoutId into its dialog, hands the view to initViews, and
+ * on ha() places the dialog window using the gravity, width and height fields. Those fields
+ * default to the bottom edge, full width and wrapped height, so subclasses change them before ha
+ * runs to get another placement. showDialog works under the simple class name as tag and does
+ * nothing while a dialog is showing.
+ */
+package ui.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.renqiqu.live.R;
+
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    public String tag = getClass().getSimpleName();
+    protected int gravity = Gravity.BOTTOM;
+    protected int width = WindowManager.LayoutParams.MATCH_PARENT;
+    protected int height = WindowManager.LayoutParams.WRAP_CONTENT;
+    // When true, the window's dim amount is set to 0
+    protected boolean dimBackground = true;
+
+
+    protected abstract void initViews(View view);
+
+    public abstract int getLayoutId();
+
+    protected long lastClickTime = 0;
+    // Returns true at most once per 500 ms
+    protected boolean checkClickInterval() {
+        long interval = System.currentTimeMillis() - lastClickTime;
+        if (interval > 500) {
+            lastClickTime = System.currentTimeMillis();
+            return true;
+        }
+        return false;
+    }
+
+    private Dialog dialog;
+
+
+    public boolean isDialogShowing() {
+        Dialog dialog = za();
+        return dialog != null && dialog.isShowing();
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // za() must already return a dialog at this point. Outside touches cancel it, and the
+        // layout is inflated with no parent.
+        za().setCanceledOnTouchOutside(true);
+        return layoutInflater.inflate(getLayoutId(), null);
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+    }
+
+    @Override
+    public void ha() {
+        super.ha();
+        applyWindowParams(gravity, width, height);
+
+    }
+
+    @Override
+    public Dialog n(Bundle savedInstanceState) {
+        // STYLE_NORMAL and R.style.Dialog_Tip are passed to a before super.n builds the dialog,
+        // and the result is kept in the dialog field.
+        a(STYLE_NORMAL, R.style.Dialog_Tip);
+        this.dialog = super.n(savedInstanceState);
+        return dialog;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        initViews(view);
+    }
+
+
+    // Shows the existing fragment with this tag, or adds this one
+    public void showDialog(FragmentManager fragmentManager) {
+        // The tag is the simple class name, so a second instance of the same class finds the first
+        // one in the manager instead of being added itself.
+        if (fragmentManager != null && !isDialogShowing()) {
+            String tag = getClass().getSimpleName();
+            Fragment bindingDialogFragment = fragmentManager.b(tag);
+            if (bindingDialogFragment != null) {
+                FragmentTransaction transaction = fragmentManager.b();
+                transaction.c(bindingDialogFragment);
+                transaction.b();
+            } else {
+                FragmentTransaction transaction = fragmentManager.b();
+                transaction.a(this, tag);
+                transaction.b();
+            }
+        }
+    }
+
+
+    public void applyWindowParams(int gravity, int width, int height) {
+        Dialog dialog = za();
+        // Returns early when za() gives null, leaving the window untouched.
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
+        window.setGravity(gravity);
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.width = width;
+        windowParams.height = height;
+        if (dimBackground)
+            windowParams.dimAmount = 0.0f;
+        window.setAttributes(windowParams);
+        window.setWindowAnimations(R.style.mypopwindow_anim_style);
+    }
+}

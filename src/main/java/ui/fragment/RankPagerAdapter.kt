@@ -1,0 +1,16 @@
+package ui.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class RankPagerAdapter internal constructor(private val fragments: List<RankHallTabFragment>, fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
+        override fun createFragment(position: Int): Fragment {
+            return fragments.get(position)
+        }
+
+        override fun getItemCount(): Int {
+            return fragments.size
+        }
+    }

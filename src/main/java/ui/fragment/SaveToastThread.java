@@ -1,0 +1,26 @@
+package ui.fragment;
+
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Shows the saved toast from a background thread by giving that thread its own Looper.
+ */
+class SaveToastThread extends Thread {
+
+    final SaveResultCallback callback;
+
+    SaveToastThread(SaveResultCallback resultCallback) {
+        super();
+        callback = resultCallback;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        Toast.makeText(callback.saveListener.fragment.n(), "图片已保存到相册", Toast.LENGTH_SHORT).show();
+        // loop() blocks forever here, so each save leaves one thread alive.
+        Looper.loop();
+
+    }
+}

@@ -1,0 +1,25 @@
+package ui.view;
+
+import ui.view.refresh.XRefreshView;
+
+class RefreshListener extends XRefreshView.a_2 {
+    final BaseListView controller;
+
+    RefreshListener(BaseListView controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void a(boolean isDown) {
+        // The refresh indicator closes after 400 ms, whatever the load does. The page is reset to
+        // 1 before reloading.
+        controller.listView.postDelayed(new RefreshRunnable(this), 400);
+        controller.page = 1;
+        controller.loadData();
+    }
+
+    @Override
+    public void b(boolean isUp) {
+
+    }
+}

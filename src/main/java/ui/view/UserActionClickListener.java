@@ -1,0 +1,32 @@
+package ui.view;
+
+import android.view.View;
+
+import entity.UserDetailInfo;
+
+import ui.activity.UserNavigator;
+
+class UserActionClickListener implements View.OnClickListener {
+    final PersonInfoHeadView headView;
+    final boolean isSelf;
+    final UserDetailInfo userInfo;
+
+    UserActionClickListener(PersonInfoHeadView headView, boolean isSelf, UserDetailInfo userInfo) {
+        this.headView = headView;
+        this.isSelf = isSelf;
+        this.userInfo = userInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // On the user's own profile this opens the navigator with true. For other users the tap
+        // goes to the header listener, if one is set.
+        if (isSelf) {
+            UserNavigator.open(headView.context, userInfo.getUserid(), true);
+        } else {
+            if (headView.listener != null) {
+                headView.listener.onPrimaryActionClick(v);
+            }
+        }
+    }
+}

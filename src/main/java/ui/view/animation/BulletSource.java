@@ -1,0 +1,7 @@
+package ui.view.animation;
+
+/**
+ * 弹幕源
+ */
+public interface BulletSource {
+}

@@ -1,0 +1,113 @@
+package ui.webView
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.webkit.JavascriptInterface
+import androidx.appcompat.app.l_2
+import com.renqiqu.live.R
+import common.FLog
+import app.net.ServerUrls
+import store.MyInfo
+import store.UserPreUtils
+import ui.activity.RealNameActivity
+import ui.activity.WebActivity
+import ui.util.ToastUtils
+import java.lang.ref.WeakReference
+
+abstract class IncomeJsBridge(activity: Activity) {
+    private val activityRef = WeakReference<Activity>(activity)
+    private val logTag = "IncomeJs"
+
+    private fun showToast(msg: String?) {
+        ToastUtils.show(msg)
+    }
+
+    @JavascriptInterface
+    open fun alertMsg(msg: String?) {
+        FLog.i(logTag, "alertMsg :")
+        val activity = activityRef.get()
+        activity?.runOnUiThread {
+            showToast(msg)
+        }
+    }
+
+    @JavascriptInterface
+    open fun bindMsg(type: Int) {
+        val activity = activityRef.get()
+        activity?.runOnUiThread {
+            checkWithdrawConditions(activity, this)
+        }
+    }
+
+    @JavascriptInterface
+    open fun clickMyIncome(): String? {
+        FLog.i(logTag, "clickMyIncome :")
+        return UserPreUtils.getKey()
+    }
+
+    private fun checkWithdrawConditions(
+        activity: Activity,
+        bridge: IncomeJsBridge,
+    ) {
+        // 检查是否绑定手机
+        MyInfo.get().realName1?.apply {
+            if (phoneNum.isNullOrEmpty()) {
+                ToastUtils.show("取现需要绑定手机哦！")
+                WebActivity.startWithMode(
+                    activity,
+                    ServerUrls.getBindPhoneUrl(),
+                    "",
+                    "TeenMode"
+                )
+            } else if (realID.isNullOrEmpty()) {
+                ToastUtils.show("取现需要实名认证哦")
+                activity.startActivity(Intent(activity, RealNameActivity::class.java))
+            } else if ("1" == realPeople) {
+                val builder = l_2.a_2(activity)
+                builder.a("取现需要人证合一哦")
+                builder.a(
+                    "确定",
+                    { dialogInterface, which ->
+                        onConfirmDialog(
+                            bridge,
+                            dialogInterface,
+                            which,
+                        )
+                    },
+                )
+                builder.a(
+                    R.string.cancel,
+                    { dialogInterface: DialogInterface, which: Int ->
+                        onCancelDialog(
+                            dialogInterface,
+                            which,
+                        )
+                    },
+                )
+                builder.c()
+            } else if (MyInfo.get().agreementID <= 0) {
+                ToastUtils.show("取现需要签约哦！")
+            }
+        }
+    }
+
+    private fun onConfirmDialog(
+        bridge: IncomeJsBridge,
+        dialog: DialogInterface,
+        which: Int,
+    ) {
+        dialog.dismiss()
+        bridge.onRealNameConfirmed()
+    }
+
+    private fun onCancelDialog(
+        dialog: DialogInterface,
+        which: Int,
+    ) {
+        dialog.dismiss()
+    }
+
+    // 确认人证合一后由子类处理
+    abstract fun onRealNameConfirmed()
+}

@@ -33,7 +33,7 @@ public class CgInfo {
         try {
             JSONObject js = new JSONObject(cginfo);
             anchorId = js.optInt("nzbidx");
-            taskStatus = NetworkUtils.getJsonInt(js, "tasksatus");
+            taskStatus = NetworkUtils.optIntValue(js, "tasksatus");
             String content = js.optString("infoutf8");
             // Without the nested "infoutf8" object only anchorId and taskStatus are set; the task
             // detail fields stay 0 or null.
@@ -42,12 +42,12 @@ public class CgInfo {
             // "infoutf8" holds a second JSON document encoded as a string, so it is parsed a
             // second time.
             JSONObject jsonContent = new JSONObject(content);
-            taskMode = NetworkUtils.getJsonInt(jsonContent, "taskmode");
-            level = NetworkUtils.getJsonInt(jsonContent, "nlevels");
-            itemIdx = NetworkUtils.getJsonInt(jsonContent, "itemidx");
+            taskMode = NetworkUtils.optIntValue(jsonContent, "taskmode");
+            level = NetworkUtils.optIntValue(jsonContent, "nlevels");
+            itemIdx = NetworkUtils.optIntValue(jsonContent, "itemidx");
             itemName = jsonContent.optString("ItemName");
-            needItemNum = NetworkUtils.getJsonInt(jsonContent, "needItemNum");
-            haveItemNum = NetworkUtils.getJsonInt(jsonContent, "HaveItemNum");
+            needItemNum = NetworkUtils.optIntValue(jsonContent, "needItemNum");
+            haveItemNum = NetworkUtils.optIntValue(jsonContent, "HaveItemNum");
 
         } catch (JSONException e1) {
 

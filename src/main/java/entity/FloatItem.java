@@ -32,12 +32,12 @@ public class FloatItem implements IGiftItemData {
      */
     public void decode() {
         if (!TextUtils.isEmpty(szUserName))
-            szUserName = new String(CryptoUtil.toBytes(szUserName), StandardCharsets.UTF_8);
+            szUserName = new String(CryptoUtil.decodeBase64String(szUserName), StandardCharsets.UTF_8);
 
         if (!TextUtils.isEmpty(szRecUserName))
-            szRecUserName = new String(CryptoUtil.toBytes(szRecUserName), StandardCharsets.UTF_8);
+            szRecUserName = new String(CryptoUtil.decodeBase64String(szRecUserName), StandardCharsets.UTF_8);
         if (!TextUtils.isEmpty(szRoomName))
-            szRoomName = new String(CryptoUtil.toBytes(szRoomName), StandardCharsets.UTF_8);
+            szRoomName = new String(CryptoUtil.decodeBase64String(szRoomName), StandardCharsets.UTF_8);
     }
 
 

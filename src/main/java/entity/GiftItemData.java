@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.net.CryptoUtil;
 
-import ui.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 
 import socket.Struct;
 
@@ -79,7 +79,7 @@ public class GiftItemData implements IGiftItemData {
         if (fromNameLength == ObjToStringUtil.nullToStr(szFromNameutf8).length()) {
             return szFromNameutf8;
         } else {
-            szFromNameutf8 = new String(CryptoUtil.toBytes(szFromNameutf8), StandardCharsets.UTF_8);
+            szFromNameutf8 = new String(CryptoUtil.decodeBase64String(szFromNameutf8), StandardCharsets.UTF_8);
             fromNameLength = ObjToStringUtil.nullToStr(szFromNameutf8).length();
             return szFromNameutf8;
         }
@@ -106,7 +106,7 @@ public class GiftItemData implements IGiftItemData {
         if (toNameLength == ObjToStringUtil.nullToStr(szToNameutf8).length()) {
             return szToNameutf8;
         } else {
-            szToNameutf8 = new String(CryptoUtil.toBytes(szToNameutf8), StandardCharsets.UTF_8);
+            szToNameutf8 = new String(CryptoUtil.decodeBase64String(szToNameutf8), StandardCharsets.UTF_8);
             toNameLength = ObjToStringUtil.nullToStr(szToNameutf8).length();
             return szToNameutf8;
         }

@@ -64,7 +64,7 @@ public class MessageInfo {
             type = jsonObject.optInt("t");
             // The "v" text is turned into bytes by CryptoUtil and then into a String with the
             // platform default charset.
-            content = new String(CryptoUtil.toBytes(jsonObject.optString("v")));
+            content = new String(CryptoUtil.decodeBase64String(jsonObject.optString("v")));
             color = jsonObject.optString("c");
             width = jsonObject.optInt("w");
             height = jsonObject.optInt("h");
@@ -120,7 +120,7 @@ public class MessageInfo {
 
     public MessageInfo(JSONObject jsonObject) {
         // Unlike the bean constructor, a null jsonObject throws here.
-        nickname = new String(CryptoUtil.toBytes(jsonObject.optString("n")));
+        nickname = new String(CryptoUtil.decodeBase64String(jsonObject.optString("n")));
         idx = jsonObject.optInt("id");
         photo = jsonObject.optString("p");
         // "ti" is read as seconds and stored in milliseconds. For example, 1700000000 becomes

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.net.CryptoUtil;
 
-import app.ui.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 
 public class OldGiftItemData implements IGiftItemData {
     private int nFIdx;
@@ -28,7 +28,7 @@ public class OldGiftItemData implements IGiftItemData {
     @Override
     public String getFromUserHead() {
 
-        return ImageUrlUtil.buildUrl(this.szFHead);
+        return ImageUrlUtil.getFullUrl(this.szFHead);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OldGiftItemData implements IGiftItemData {
         if (toNameLength == ObjToStringUtil.nullToStr(TUserName).length()) {
             return TUserName;
         }
-        TUserName = new String(CryptoUtil.decodeBytes(TUserName), StandardCharsets.UTF_8);
+        TUserName = new String(CryptoUtil.decodeBase64String(TUserName), StandardCharsets.UTF_8);
         toNameLength = ObjToStringUtil.nullToStr(TUserName).length();
         return TUserName;
     }
@@ -80,7 +80,7 @@ public class OldGiftItemData implements IGiftItemData {
         if (fromNameLength == ObjToStringUtil.nullToStr(FUserName).length()) {
             return FUserName;
         }
-        FUserName = new String(CryptoUtil.decodeBytes(FUserName), StandardCharsets.UTF_8);
+        FUserName = new String(CryptoUtil.decodeBase64String(FUserName), StandardCharsets.UTF_8);
         fromNameLength = ObjToStringUtil.nullToStr(FUserName).length();
         return FUserName;
     }

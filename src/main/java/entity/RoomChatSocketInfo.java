@@ -34,15 +34,15 @@ public class RoomChatSocketInfo implements Cloneable {
     }
 
     public void decode(){
-        if (!TextUtils.isEmpty(Tx)) Tx = new String(CryptoUtil.decodeBytes(Tx), StandardCharsets.UTF_8);
-        if (!TextUtils.isEmpty(Fr)) Fr = new String(CryptoUtil.decodeBytes(Fr), StandardCharsets.UTF_8);
-        if (!TextUtils.isEmpty(To)) To = new String(CryptoUtil.decodeBytes(To), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(Tx)) Tx = new String(CryptoUtil.decodeBase64String(Tx), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(Fr)) Fr = new String(CryptoUtil.decodeBase64String(Fr), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(To)) To = new String(CryptoUtil.decodeBase64String(To), StandardCharsets.UTF_8);
     }
 
     public RoomChatSocketInfo(int toUserId,String toName, String content) {
-        this.Tx = new String(CryptoUtil.encodeBytes(content), StandardCharsets.UTF_8);
-        this.Fr = new String(CryptoUtil.encodeBytes(MyInfo.get().nickName), StandardCharsets.UTF_8);
-        this.To = new String(CryptoUtil.encodeBytes(toName),StandardCharsets.UTF_8);
+        this.Tx = new String(CryptoUtil.encodeBase64String(content), StandardCharsets.UTF_8);
+        this.Fr = new String(CryptoUtil.encodeBase64String(MyInfo.get().nickName), StandardCharsets.UTF_8);
+        this.To = new String(CryptoUtil.encodeBase64String(toName),StandardCharsets.UTF_8);
         this.CF = MyInfo.get().getUserIdStr();
         this.CT = String.valueOf(toUserId);
 

@@ -25,18 +25,18 @@ public class RoomTrumpetSocketInfo {
     }
 
     public void decode() {
-        if (!TextUtils.isEmpty(Tx)) Tx = new String(CryptoUtil.decodeBytes(Tx), StandardCharsets.UTF_8);
-        if (!TextUtils.isEmpty(Fr)) Fr = new String(CryptoUtil.decodeBytes(Fr), StandardCharsets.UTF_8);
-        if (!TextUtils.isEmpty(NH)) NH = new String(CryptoUtil.decodeBytes(NH), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(Tx)) Tx = new String(CryptoUtil.decodeBase64String(Tx), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(Fr)) Fr = new String(CryptoUtil.decodeBase64String(Fr), StandardCharsets.UTF_8);
+        if (!TextUtils.isEmpty(NH)) NH = new String(CryptoUtil.decodeBase64String(NH), StandardCharsets.UTF_8);
     }
 
     public RoomTrumpetSocketInfo(boolean sameRoom,String content) {
-        this.Tx = new String(CryptoUtil.encodeBytes(content), StandardCharsets.UTF_8);
+        this.Tx = new String(CryptoUtil.encodeBase64String(content), StandardCharsets.UTF_8);
         this.CF = MyInfo.get().getUserIdStr();
-        this.Fr = new String(CryptoUtil.encodeBytes(MyInfo.get().nickName), StandardCharsets.UTF_8);
+        this.Fr = new String(CryptoUtil.encodeBase64String(MyInfo.get().nickName), StandardCharsets.UTF_8);
         this.PW = MyInfo.get().headImg;
         this.LJ = String.valueOf(RoomConfig.roomId);
-        this.NH = new String(CryptoUtil.encodeBytes(RoomConfig.roomName),StandardCharsets.UTF_8);
+        this.NH = new String(CryptoUtil.encodeBase64String(RoomConfig.roomName),StandardCharsets.UTF_8);
         this.LH = sameRoom ? "0" : "1";
     }
 

@@ -5,7 +5,7 @@ import java.util.Date;
 
 import app.net.NetworkUtils;
 
-import app.user.UserCache;
+import app.prefs.UserInfoPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,10 +90,10 @@ public class User implements Serializable {
             this.birthday = NetworkUtils.parseDate(obj.getString("birthday"),
                     "yyyyMMdd");
             this.gender = obj.getInt("gender");
-            // Side effect: every parse writes the gender into MyInfo and UserCache, even when the
+            // Side effect: every parse writes the gender into MyInfo and UserInfoPrefs, even when the
             // JSON describes another user.
             MyInfo.get().setUserSex(this.gender);
-            UserCache.get().setUserSex(this.gender);
+            UserInfoPrefs.getUserInfo().setUserSex(this.gender);
             this.province = obj.getString("province");
             this.city = obj.getString("city");
             this.status = obj.getString("status");

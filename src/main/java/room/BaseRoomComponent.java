@@ -2,7 +2,7 @@ package room;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,18 +18,18 @@ public class BaseRoomComponent {
   protected long lastClickTime;
   String tag;
   ViewGroup container;
-  E fragmentManager;
+  FragmentManager fragmentManager;
 
   public BaseRoomComponent(
       FragmentActivity activity, ViewGroup container,
-      E fragmentManager) {
+      FragmentManager fragmentManager) {
     this.activity = activity;
     this.container = container;
     this.fragmentManager = fragmentManager;
     tag = this.getClass().getSimpleName();
     // The registration is checked first, so a second registration of the same instance is avoided.
-    if (!EventBus.a().a(this)) {
-      EventBus.a().c(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -38,8 +38,8 @@ public class BaseRoomComponent {
    * 300 ms. Only accepted clicks reset the timer.
    */
   protected boolean canClick() {
-    if (LoadingHelper.isLoading()) {
-      LoadingHelper.showLoading(true, activity);
+    if (LoadingHelper.isGuestMode()) {
+      LoadingHelper.openLogin(true, activity);
       return false;
     }
     if (System.currentTimeMillis()-lastClickTime>300) {
@@ -50,7 +50,7 @@ public class BaseRoomComponent {
   }
 
   public void unregisterEvents() {
-    if(EventBus.a().a(this))
-      EventBus.a().d(this);
+    if(EventBus.getDefault().isRegistered(this))
+      EventBus.getDefault().unregister(this);
   }
 }

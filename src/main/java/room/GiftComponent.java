@@ -3,7 +3,7 @@ package room;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renqiqu.live.R;
@@ -43,7 +43,7 @@ import ui.callback.GiftListener;
 import ui.fragment.CocosFragment;
 import ui.util.ToastUtils;
 import ui.view.GiftQuickView;
-import ui.view.animation.WordAnimationController;
+import ui.view.animation.GiftBulletAnimator;
 
 /**
  * Handles the gift button, the gift dialog, the gift list, broadcast messages and gift animations
@@ -52,12 +52,12 @@ import ui.view.animation.WordAnimationController;
 public class GiftComponent extends BaseRoomComponent implements GiftListener, GiftQuickView.QuickListener {
     private GiftQueue giftList;
     private GiftQuickView quickView;
-    private WordAnimationController wordAnimation;
+    private GiftBulletAnimator wordAnimation;
     private CocosFragment giftFragment;
     private GiftDF giftDialog;
     private boolean effectEnabled = true;
 
-    public GiftComponent(FragmentActivity activity, ViewGroup viewGroup, E fm) {
+    public GiftComponent(FragmentActivity activity, ViewGroup viewGroup, FragmentManager fm) {
         super(activity, viewGroup, fm);
         // The effect setting is read once at construction. Later changes apply only to new
         // components.
@@ -65,8 +65,8 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
                                 .getBoolean("liveGiftEffect", true);
         viewGroup.findViewById(R.id.room_gift)
                  .setOnClickListener(v -> {
-                     if (LoadingHelper.isLoading()) {
-                         LoadingHelper.showLoading(true, activity);
+                     if (LoadingHelper.isGuestMode()) {
+                         LoadingHelper.openLogin(true, activity);
                          return;
                      }
                      sendGift();
@@ -74,7 +74,7 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
         giftList = new GiftQueue((LinearLayout) viewGroup.findViewById(R.id.gift_content_ll), activity);
         quickView = viewGroup.findViewById(R.id.gift_quick);
         quickView.setQuickListener(this);
-        wordAnimation = new WordAnimationController(activity,
+        wordAnimation = new GiftBulletAnimator(activity,
                                        viewGroup.findViewById(R.id.word_animation));
     }
 
@@ -132,7 +132,7 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
             giftFragment.clearAnimations();
         }
         if(wordAnimation != null){
-            wordAnimation.release();
+            wordAnimation.cancelAll();
         }
     }
 
@@ -159,7 +159,7 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
             case 131:
                 if (event.objects != null && event.objects[0] != null) {
                     if (wordAnimation != null) {
-                        wordAnimation.show((IGiftItemData) event.objects[0]);
+                        wordAnimation.enqueue((IGiftItemData) event.objects[0]);
                     }
                 }
                 break;
@@ -183,9 +183,9 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
         if (giftDialog == null) {
             giftDialog = new GiftDF();
         }
-        giftDialog.setGiftListener(this);
-        giftDialog.setTarget(toAnchor, info.userId, info.userName, info.headUrl);
-        giftDialog.show(fragmentManager);
+        giftDialog.setSendListener(this);
+        giftDialog.updateChoice(toAnchor, info.userId, info.userName, info.headUrl);
+        giftDialog.showDialog(fragmentManager);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
 
     private void postChatEvent(ChatMessageBean message) {
         Logger.debug(tag, "postChatEvent" + message.getContent());
-        EventBus.a()
-                                  .b(new ChatEvent(120, message));
+        EventBus.getDefault()
+                                  .post(new ChatEvent(120, message));
     }
 
     // 礼物展示

@@ -212,7 +212,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
                 onLoginSuccess();
                 break;
             case 101:
-                CommonDialogDf.quickInstance((String) event.objects[0]);
+                CommonDialogDf.create((String) event.objects[0]);
                 exitRoom();
                 break;
             case 102:
@@ -292,7 +292,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
             initRoom(null);
         } else {
             String url = ServerUrls.getRoomDetailUrl(roomId);
-            HttpHelper.getJsonOnMain(url).callback(json -> {
+            HttpHelper.getJsonOnMain(url).subscribe(json -> {
                 if (ServerUrls.getDataObject(json) != null) {
                     LiveRoomInfo info = new Gson().fromJson(ServerUrls.getDataObject(json).toString(), LiveRoomInfo.class);
                     RoomConfig.initParams(false, info);
@@ -314,9 +314,9 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
             if (msg.getCancel() == 1) {
                 snCancel = getString(R.string.cancel);
             }
-            CommonDialogDf dialogDf = CommonDialogDf.newInstance(null, msg.getSzContent(), snOK, snCancel);
+            CommonDialogDf dialogDf = CommonDialogDf.create(null, msg.getSzContent(), snOK, snCancel);
             dialogDf.setListener(new ChatConfirmListener(this, msg, dialogDf));
-            dialogDf.showDialog(getSupportFragmentManager());
+            dialogDf.show(getSupportFragmentManager());
         } else {
             //send message
             EventBus.getDefault().post(new ChatEvent(120, new ChatMessageBean(msg.getSzContent(), 3)));

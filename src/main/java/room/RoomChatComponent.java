@@ -37,6 +37,7 @@ import store.RoomInfo;
 import ui.LoadingHelper;
 import ui.global.AppStatus;
 import ui.view.animation.BulletAdapter;
+import ui.view.animation.BulletAnimatorAdapter;
 import ui.view.animation.BulletLayout;
 
 /**
@@ -66,7 +67,7 @@ public class RoomChatComponent extends BaseRoomComponent {
         }
 
         bulletLayout = group.findViewById(R.id.bullet_layout);
-        bulletAdapter = new BulletAdapter(activity);
+        bulletAdapter = new BulletAnimatorAdapter(activity);
         bulletLayout.setAdapter(bulletAdapter);
     }
 
@@ -117,9 +118,9 @@ public class RoomChatComponent extends BaseRoomComponent {
         }
 
         if (chatInfo.isPriChat) {
-            chatFragment.appendPrivateMessage(chatMessage);
+            chatFragment.addPriMessage(chatMessage);
         } else {
-            chatFragment.appendMessage(chatMessage);
+            chatFragment.addMessage(chatMessage);
         }
     }
 
@@ -135,12 +136,12 @@ public class RoomChatComponent extends BaseRoomComponent {
             this.unbinder = null;
         }
         if (chatFragment != null) {
-            chatFragment.release();
+            chatFragment.clearMessages();
             chatFragment = null;
         }
 
         if (bulletLayout != null) {
-            bulletLayout.release();
+            bulletLayout.cancelAll();
         }
     }
 
@@ -153,14 +154,14 @@ public class RoomChatComponent extends BaseRoomComponent {
 
         switch (event.action) {
             case 100:
-                chatFragment.appendMessage(new ChatMessageBean("系统消息:房间登录成功!", 3));
+                chatFragment.addMessage(new ChatMessageBean("系统消息:房间登录成功!", 3));
                 if (RoomConfig.isSecret) {
-                    chatFragment.appendMessage(new ChatMessageBean("您" + activity.getString(R.string.live_sendmsgcolon3), 0));
+                    chatFragment.addMessage(new ChatMessageBean("您" + activity.getString(R.string.live_sendmsgcolon3), 0));
                 }
                 break;
             case 120:
                 if (event.objects[0] != null) {
-                    chatFragment.appendMessage((ChatMessageBean) event.objects[0]);
+                    chatFragment.addMessage((ChatMessageBean) event.objects[0]);
                 }
                 break;
             case 124:
@@ -176,7 +177,7 @@ public class RoomChatComponent extends BaseRoomComponent {
                 if (event.objects[0] != null && event.objects[1] != null) {
                     String tips = (String) event.objects[0];
                     UserDetailInfo info = (UserDetailInfo) event.objects[1];
-                    chatFragment.appendMessage(new ChatMessageBean(tips, 1, new SimpleUserInfo(info)));
+                    chatFragment.addMessage(new ChatMessageBean(tips, 1, new SimpleUserInfo(info)));
                 }
                 break;
             case 123:
@@ -195,11 +196,11 @@ public class RoomChatComponent extends BaseRoomComponent {
                     String text = "[临]" + sui.userName + "：" + msg.text;
                     ChatMessageBean message = new ChatMessageBean(text, 1, sui);
                     message.textColor = "#FEBCBC";
-                    chatFragment.appendMessage(message);
+                    chatFragment.addMessage(message);
                 }
                 break;
             case 127:
-                chatFragment.appendMessage(new ChatMessageBean(AppStatus.instance.getString(R.string.sysinfo_tip, (String) event.objects[0]), 6));
+                chatFragment.addMessage(new ChatMessageBean(AppStatus.instance.getString(R.string.sysinfo_tip, (String) event.objects[0]), 6));
                 break;
             default:
                 break;
@@ -211,8 +212,8 @@ public class RoomChatComponent extends BaseRoomComponent {
      * chat target right after would hit null.
      */
     public void showSendDF() {
-        if (LoadingHelper.isLoading()) {
-            LoadingHelper.showLoading(true, activity);
+        if (LoadingHelper.isGuestMode()) {
+            LoadingHelper.openLogin(true, activity);
             return;
         }
         if (sendDialog == null) {

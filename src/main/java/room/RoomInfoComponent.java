@@ -18,7 +18,7 @@ import event.RoomInfoEvent;
 
 import app.network.HttpHelper;
 import app.net.ServerUrls;
-import media.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 
 import tools.glide.ImageLoader;
 
@@ -59,7 +59,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
         // Operation 2 unfollows when already following, 1 follows; the flag only flips after a
         // positive result code.
         String url = ServerUrls.getOperateRoomUrl(RoomConfig.isRoomAttention ? 2 : 1, RoomConfig.roomId);
-        HttpHelper.getJsonOnMain(url).callback(json -> {
+        HttpHelper.getJsonOnMain(url).subscribe(json -> {
             if (ServerUrls.getResultCode(json) > 0) {
                 if (RoomConfig.isRoomAttention) {
                     ToastUtils.show("取消关注成功");
@@ -79,7 +79,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
     }
 
     private void refreshFollowState() {
-        HttpHelper.getJsonOnMain(ServerUrls.getMyRoomUrl(RoomConfig.roomId)).callback(json -> {
+        HttpHelper.getJsonOnMain(ServerUrls.getMyRoomUrl(RoomConfig.roomId)).subscribe(json -> {
             // Following is true only when the "favor" field holds a positive value.
             RoomConfig.isRoomAttention = ServerUrls.hasPositiveField(json, "favor");
             vFamilyFollow.setImageResource(RoomConfig.isRoomAttention ? R.mipmap.head_unfollow : R.mipmap.head_follow);
@@ -94,7 +94,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
         CircleImageView familyIcon = container.findViewById(R.id.family_icon);
         // The icon is only loaded when a picture URL exists, keeping the default image otherwise.
         if (RoomConfig.liveInfo.RoomPicUrl != null) {
-            ImageLoader.load(activity, ImageUrlUtil.getFullUrl(RoomConfig.liveInfo.RoomPicUrl), familyIcon);
+            ImageLoader.loadRoomBackground(activity, ImageUrlUtil.getFullUrl(RoomConfig.liveInfo.RoomPicUrl), familyIcon);
         }
         TextView familyName = container.findViewById(R.id.family_name);
         familyName.setText(RoomConfig.liveInfo.RoomName);

@@ -11,7 +11,7 @@ import entity.LiveRoomInfo;
 
 import java.util.List;
 
-import util.AppMode;
+import app.net.AppCounter;
 import app.net.NetworkUtils;
 import app.net.ServerUrls;
 import app.network.HttpHelper;
@@ -44,8 +44,8 @@ public class RoomJoiner {
         roomList = list;
         // The selected room and list are stored before the network check, so a failed check still
         // leaves them as the current selection.
-        if (!NetworkUtils.isConnected(activity)) {
-            CommonDialogDf.quickInstance(activity.getString(R.string.notNetworking)).show(activity.k());
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            CommonDialogDf.create(activity.getString(R.string.notNetworking)).show(activity.getSupportFragmentManager());
             return;
         }
         startRoomActivity(false);
@@ -71,9 +71,9 @@ public class RoomJoiner {
     }
 
     private void startRoomActivity(boolean replay) {
-        // Mode, room params and anchor list are all set before the activity starts, so the room
-        // screen finds them already in place.
-        AppMode.set(5);
+        // The enter-room counter goes out and room params and anchor list are set before the
+        // activity starts, so the room screen finds them already in place.
+        AppCounter.sendEvent(5);
         RoomConfig.initParams(replay, selectedRoom);
         RoomConfig.anchorList = roomList;
         launchIntent(new Intent(activity, RoomActivity.class));

@@ -97,11 +97,11 @@ public class RoomLayerFragment extends BaseFragment{
 
 
     public void share() {
-        if (LoadingHelper.isLoading()) {
-            LoadingHelper.showLoading(true, context);
+        if (LoadingHelper.isGuestMode()) {
+            LoadingHelper.openLogin(true, context);
             return;
         }
-        ShareDf.Companion.getInstance().showDialog(fragmentManager);
+        ShareDf.Companion.newInstance().show(fragmentManager);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,7 +3,7 @@ package room;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -42,7 +42,7 @@ public class VideoListComponent extends BaseRoomComponent {
     private SparseArray<VideoF> videoFragments = new SparseArray<>();
     private boolean privateAnchorShown;
 
-    public VideoListComponent(FragmentActivity activity, ViewGroup viewGroup, E fm) {
+    public VideoListComponent(FragmentActivity activity, ViewGroup viewGroup, FragmentManager fm) {
         super(activity, viewGroup, fm);
         initViewPager();
     }

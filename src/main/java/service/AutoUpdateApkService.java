@@ -39,9 +39,9 @@ public class AutoUpdateApkService extends IntentService {
 
     private Notification createNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1");
-        builder.b(R.mipmap.launch);
-        builder.c("下载通知");
-        builder.b("正在下载");
+        builder.setSmallIcon(R.mipmap.launch);
+        builder.setContentTitle("下载通知");
+        builder.setContentText("正在下载");
         return builder.build();
     }
 
@@ -56,10 +56,9 @@ public class AutoUpdateApkService extends IntentService {
         }
 
         HttpRequest request = HttpRequest.create(downloadUrl, new Object[0]);
-        request.prepare();
         ((HttpRequestWrapper) request).download(localFile.getAbsolutePath())
-                .a(AndroidSchedulers.mainThread())
-                .a((answer) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((answer) -> {
                     ToastUtils.show("apk下载完成");
                     installApk(AppStatus.instance, answer);
                 });
@@ -104,13 +103,13 @@ public class AutoUpdateApkService extends IntentService {
                     installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1");
-            builder.b(R.mipmap.launch);
-            builder.c("下载完成");
-            builder.b("点击安装");
-            builder.a(true);
-            builder.a(Notification.FLAG_SHOW_LIGHTS);
-            builder.a(Notification.CATEGORY_CALL);
-            builder.a(pendingIntent);
+            builder.setSmallIcon(R.mipmap.launch);
+            builder.setContentTitle("下载完成");
+            builder.setContentText("点击安装");
+            builder.setAutoCancel(true);
+            builder.setPriority(Notification.FLAG_SHOW_LIGHTS);
+            builder.setCategory(Notification.CATEGORY_CALL);
+            builder.setContentIntent(pendingIntent);
             builder.setFullScreenIntent(pendingIntent, true);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.notify(100, builder.build());

@@ -160,10 +160,10 @@ public class BaseSocketWorker {
      * @param msgResId 提示文字的资源 id
      */
     protected void showToast(int msgResId) {
-        EventBus.getDefault().b(new RoomLayerEvent(1, true, msgResId));
+        EventBus.getDefault().post(new RoomLayerEvent(1, true, msgResId));
     }
 
     protected void showToast(String msg) {
-        EventBus.getDefault().b(new RoomLayerEvent(1, false, msg));
+        EventBus.getDefault().post(new RoomLayerEvent(1, false, msg));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import util.ConnectionHelper;
+import app.net.AppCounter;
 import app.net.EmptyUtils;
 import app.net.Logger;
 import app.net.NetworkUtils;
@@ -73,7 +73,7 @@ public class MainSocketCenter {
      * */
     public void parseIp(Activity activity) {
         if (activity != null && activity != mActivity) mActivity = activity;
-        if (!NetworkUtils.isNetworkConnected(mActivity)) return;
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) return;
         // Debug builds skip config and DNS lookup and connect straight to the built-in default
         // address and port.
         if (AppStatus.isDebug) {
@@ -159,7 +159,7 @@ public class MainSocketCenter {
     }
 
     private void connect() {
-        if (!NetworkUtils.isNetworkConnected(mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(mActivity)) {
             Logger.info(TAG, "notNetworking - connect");
             mActivity.runOnUiThread(() -> ToastUtils.showResource(R.string.notNetworking));
             return;
@@ -239,7 +239,7 @@ public class MainSocketCenter {
             if (mSocket != null) mSocket.stopServer();
             // Retry with the next server after one second, but only while the device reports a
             // network.
-            if (NetworkUtils.isNetworkConnected(mActivity)) changeServerLate();
+            if (NetworkUtils.isNetworkAvailable(mActivity)) changeServerLate();
         }
     }
 
@@ -486,7 +486,7 @@ public class MainSocketCenter {
 
     public void setLoginSuccess() {
         AppConfig.loggedIn = true;
-        ConnectionHelper.setState(4);
+        AppCounter.sendEvent(4);
         if (AppConfig.launchTime <= 0) AppConfig.launchTime = System.currentTimeMillis();
         AppConfig.hide = UserPreUtils.getHide();
         setLoginBack(true);

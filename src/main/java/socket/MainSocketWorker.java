@@ -51,8 +51,8 @@ public class MainSocketWorker extends BaseSocketWorker {
 
         String filter = "";
         try {
-            RSAPublicKey pubKey = CryptoUtil.loadPublicKey(AppStatus.instance.getAssets().open("sun"));
-            String string = CryptoUtil.decrypt(sendData, pubKey);
+            RSAPublicKey pubKey = CryptoUtil.readRsaPublicKey(AppStatus.instance.getAssets().open("sun"));
+            String string = CryptoUtil.rsaDecrypt(sendData, pubKey);
             filter = escapeString(string);
         } catch (Exception e) {
             BaseEvent event = new LoginEvent(66119);
@@ -105,7 +105,7 @@ public class MainSocketWorker extends BaseSocketWorker {
             obj.put("UserName", id);
             obj.put("PassWord", loginType == 0 ? CryptoUtil.md5(pwd) : pwd);
             obj.put("OpenID", openId);
-            obj.put("NickName", CryptoUtil.encode(nickName));
+            obj.put("NickName", new String(CryptoUtil.encodeBase64String(nickName)));
             obj.put("Sex", sex);
             obj.put("Pic", pic);
             obj.put("Language", LanguageDetector.getLanguageIndex());//界面语言
@@ -125,8 +125,8 @@ public class MainSocketWorker extends BaseSocketWorker {
         String str = obj.toString();
         byte[] sendData;
         try {
-            RSAPublicKey publicKey = CryptoUtil.loadPublicKey(AppStatus.instance.getAssets().open("sun"));
-            sendData = CryptoUtil.encrypt(str.getBytes(), publicKey);
+            RSAPublicKey publicKey = CryptoUtil.readRsaPublicKey(AppStatus.instance.getAssets().open("sun"));
+            sendData = CryptoUtil.rsaEncrypt(str.getBytes(), publicKey);
         } catch (Exception e1) {
             e1.printStackTrace();
             sendData = "".getBytes();
@@ -149,7 +149,6 @@ public class MainSocketWorker extends BaseSocketWorker {
         }
     }
 
-    @Override
     public void parseLoginInfo(String filter) {
         try {
             JSONObject jObject = new JSONObject(filter);
@@ -206,7 +205,6 @@ public class MainSocketWorker extends BaseSocketWorker {
         }
     }
 
-    @Override
     protected void receive(CBuffer sb, int result) {
         Logger.i(TAG, "receive event.result = " + Integer.toHexString(result));
         switch (result) {
@@ -232,7 +230,6 @@ public class MainSocketWorker extends BaseSocketWorker {
     }
 
 
-    @Override
     protected byte[] send(MainEvent event) {
         byte[] buffer = null;
         if (null != event && event.action == 100) {
@@ -254,7 +251,6 @@ public class MainSocketWorker extends BaseSocketWorker {
         return buffer;
     }
 
-    @Override
     public byte[] socketVerify(String ran) {
         JSONObject obj = new JSONObject();
         try {

@@ -39,6 +39,7 @@ import java.util.Locale;
 import app.net.CryptoUtil;
 import app.net.Logger;
 import app.net.NetworkUtils;
+import app.net.NetworkStateLiveData;
 
 import app.ui.XmlParser;
 
@@ -421,7 +422,7 @@ public class RoomSocketWorker extends BaseSocketWorker {
             // Result 0 stores the agent id and then deliberately falls through into case 1, so
             // both codes run the same success path.
             case 0:
-                RoomConfig.agentId = NetworkUtils.bytesToString(
+                RoomConfig.agentId = NetworkUtils.readInt(
                         avVipRes.szReserver, 16);
                 // 继续按登入成功处理
             case 1:
@@ -797,7 +798,7 @@ public class RoomSocketWorker extends BaseSocketWorker {
                 } else if (userDetailInfo != null) {
                     uHandle = new SimpleUserInfo(userDetailInfo);
                 } else if (!TextUtils.isEmpty(item.fromnameutf8)) {
-                    String toName = new String(CryptoUtil.decode(item.fromnameutf8), StandardCharsets.UTF_8);
+                    String toName = new String(CryptoUtil.decodeBase64String(item.fromnameutf8), StandardCharsets.UTF_8);
                     uHandle = new SimpleUserInfo(item.nFromUseridx, toName, false);
                 }
                 if (uHandle != null) {
@@ -1130,7 +1131,7 @@ public class RoomSocketWorker extends BaseSocketWorker {
         System.arraycopy(version.getBytes(), 0, hsKey.szVersion, 0, version.length());
         hsKey.nDeviceType = 7;
         hsKey.nToUserIdx = 0;
-        hsKey.networkType = AppConfig.networkType;
+        hsKey.networkType = NetworkStateLiveData.netState;
         hsKey.nHaveCam = 1;
         hsKey.nReserve[0] = AppConfig.reserveCode;
         // AppConfig.channel must be numeric, or this throws before anything is sent.
@@ -1271,7 +1272,7 @@ public class RoomSocketWorker extends BaseSocketWorker {
 
             String nick = userParse.getText("UNUTF8");
             if (!TextUtils.isEmpty(nick)) {
-                byte[] decode = CryptoUtil.decode(nick);
+                byte[] decode = CryptoUtil.decodeBase64String(nick);
                 userInfo.setNickName(new String(decode, StandardCharsets.UTF_8));
             }
 
@@ -1555,9 +1556,9 @@ public class RoomSocketWorker extends BaseSocketWorker {
         byte[] unameByte;
         try {
             usenameByte = ptr_str_username.getBytes(CHARSET_GB2312);
-            ptr_str_username = new String(CryptoUtil.encode(usenameByte));
+            ptr_str_username = new String(CryptoUtil.encodeBase64(usenameByte));
             unameByte = uname.getBytes(CHARSET_GB2312);
-            uname = new String(CryptoUtil.encode(unameByte));
+            uname = new String(CryptoUtil.encodeBase64(unameByte));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -232,24 +232,24 @@ public class Struct {
             byte[] buffer = new byte[nBufferLen];
             int bufferIndex = 0;
 
-            // writeBytes copies the whole array, so every string field keeps its full declared
+            // copyBytes copies the whole array, so every string field keeps its full declared
             // width on the wire however short its text is.
-            NetworkUtils.writeBytes(szUserIdx, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szUserIdx, buffer, bufferIndex);
             bufferIndex += szUserIdx.length;
 
-            NetworkUtils.writeBytes(szPassword, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szPassword, buffer, bufferIndex);
             bufferIndex += szPassword.length;
 
-            NetworkUtils.writeBytes(szRoomID, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szRoomID, buffer, bufferIndex);
             bufferIndex += szRoomID.length;
 
-            NetworkUtils.writeBytes(szRoomPassword, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szRoomPassword, buffer, bufferIndex);
             bufferIndex += szRoomPassword.length;
 
             NetworkUtils.writeInt(nToUserIdx, buffer, bufferIndex);
             bufferIndex += 4;
 
-            NetworkUtils.writeBytes(szToUserPassword, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szToUserPassword, buffer, bufferIndex);
             bufferIndex += szToUserPassword.length;
 
             NetworkUtils.writeInt(nDeviceType, buffer, bufferIndex);
@@ -258,7 +258,7 @@ public class Struct {
             NetworkUtils.writeInt(networkType, buffer, bufferIndex);
             bufferIndex += 4;
 
-            NetworkUtils.writeBytes(szVersion, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szVersion, buffer, bufferIndex);
             bufferIndex += szVersion.length;
 
             NetworkUtils.writeInt(nHaveCam, buffer, bufferIndex);
@@ -275,15 +275,15 @@ public class Struct {
                 bufferIndex += 4;
             }
 
-            NetworkUtils.writeBytes(szReserve1, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szReserve1, buffer, bufferIndex);
             bufferIndex += szReserve1.length;
 
-            NetworkUtils.writeBytes(szReserve2, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szReserve2, buffer, bufferIndex);
             bufferIndex += szReserve2.length;
 
             // The last write needs no index bump. After it bufferIndex would equal 304, which is
             // nBufferLen.
-            NetworkUtils.writeBytes(szReserve3, buffer, bufferIndex);
+            NetworkUtils.copyBytes(szReserve3, buffer, bufferIndex);
 
             return buffer;
         }

@@ -17,10 +17,10 @@ public class TempMSG {
 
     public void decode(){
         if(!TextUtils.isEmpty(name)){
-            name = new String( CryptoUtil.decodeToBytes(name), StandardCharsets.UTF_8);
+            name = new String( CryptoUtil.decodeBase64String(name), StandardCharsets.UTF_8);
         }
         if(!TextUtils.isEmpty(text)){
-            text = new String( CryptoUtil.decodeToBytes(text), StandardCharsets.UTF_8);
+            text = new String( CryptoUtil.decodeBase64String(text), StandardCharsets.UTF_8);
         }
     }
     @Override

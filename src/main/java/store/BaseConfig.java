@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renqiqu.live.R;
 
-import app.json.JsonUtils;
+import common.json.util.JsonUtils;
 import app.net.EmptyUtils;
 import app.net.Logger;
 import app.net.ServerUrls;
@@ -74,7 +74,7 @@ public class BaseConfig {
      */
     private static Map<String, SVGInfo> getAnimationInfo(Context context) {
         if (animationInfo == null) {
-            String jsonString = FileUtils.readFile(context, GiftConfig.ANIMATION_INFO_SAVE_NAME);
+            String jsonString = FileUtils.readTextFromFile(context, GiftConfig.ANIMATION_INFO_SAVE_NAME);
             if (TextUtils.isEmpty(jsonString)) {
                 return null;
             }
@@ -110,7 +110,7 @@ public class BaseConfig {
         if (avatarStars == null) {
             // An empty or missing file leaves avatarStars null, so every later call retries the
             // read.
-            String jsonString = FileUtils.readFile(AppStatus.instance, "avatarshowp.json");
+            String jsonString = FileUtils.readTextFromFile(AppStatus.instance, "avatarshowp.json");
             if (TextUtils.isEmpty(jsonString)) {
                 return null;
             }
@@ -133,8 +133,8 @@ public class BaseConfig {
         // The downloaded template is stored as a file rather than in preferences, under
         // GiftConfig.CONGIG_GIFT_POINTS.
         if (jsonConfig != null && jsonConfig.has("SysDrawGiftTemplate")) {
-            HttpHelper.getJson(jsonConfig.optString("SysDrawGiftTemplate")).onSuccess(response -> {
-                FileUtils.writeFile(AppStatus.instance, GiftConfig.CONGIG_GIFT_POINTS, response.toString());
+            HttpHelper.getJson(jsonConfig.optString("SysDrawGiftTemplate")).subscribe(response -> {
+                FileUtils.writeTextToFile(AppStatus.instance, GiftConfig.CONGIG_GIFT_POINTS, response.toString());
             });
         }
     }
@@ -145,7 +145,7 @@ public class BaseConfig {
     private static void downloadGiftJson() {
         if (jsonConfig != null && jsonConfig.has("ItemConfigURL")) {
             HttpHelper.getJson(jsonConfig.optString("ItemConfigURL"))
-                    .onSuccess(response -> {
+                    .subscribe(response -> {
                         // The raw gift JSON is saved first, so parseLocalGiftJson can restore it
                         // on the next start. Only after that are the in-memory lists replaced.
                         BasePreUtils.putString(FILE_NAME, AppStatus.isDebug ? "gift_test" : "gift_data", response.toString());
@@ -178,7 +178,7 @@ public class BaseConfig {
             return;
         }
         HttpHelper.getJson(jsonConfig.optString(configName))
-                .onSuccess(response -> FileUtils.writeFile(AppStatus.instance, saveName, response.toString()));
+                .subscribe(response -> FileUtils.writeTextToFile(AppStatus.instance, saveName, response.toString()));
     }
 
     public static JSONObject getConfig() {
@@ -260,7 +260,7 @@ public class BaseConfig {
         }
         String url = ServerUrls.getBaseConfigUrl(0) + "?time=" + System.currentTimeMillis();
         //下载接口配置
-        HttpHelper.getJson(url).onSuccess(response -> {
+        HttpHelper.getJson(url).subscribe(response -> {
             JSONObject config = response.optJSONObject("Config");
             // optString never returns null, so this check passes whenever "Config" is an object.
             if (config != null && (config.optString("WebInfo") != null)) {

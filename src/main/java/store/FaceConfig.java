@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.load.c.e.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import app.net.Logger;
-import app.ui.FaceSpanUtils;
+import app.ui.SpanUtils;
 import app.ui.XmlParser;
 
 import entity.FaceChild;
@@ -38,7 +38,7 @@ public class FaceConfig {
 
     static String[] keys;
     static HashMap<String, List<FaceChild>> faceMap = new HashMap<>();
-    static HashMap<String, c_2> faceDrawables = new HashMap<>();
+    static HashMap<String, GifDrawable> faceDrawables = new HashMap<>();
     static String otherKey = "/[plat_";
 
     /**
@@ -116,22 +116,22 @@ public class FaceConfig {
         if (TextUtils.isEmpty(parent.Config)) {
             return;
         }
-        HttpRequest.create(parent.Config).execute()
-                .onSuccess(s -> {
+        HttpRequest.create(parent.Config).asString()
+                .subscribe(s -> {
                     if (TextUtils.isEmpty(s)) {
                         return;
                     }
                     XmlParser xmlParser = new XmlParser();
-                    if (!xmlParser.init(s.getBytes(StandardCharsets.UTF_8), "UTF-8") || !xmlParser.findTag("/FC")) {
+                    if (!xmlParser.load(s.getBytes(StandardCharsets.UTF_8)) || !xmlParser.select("/FC/*")) {
                         return;
                     }
                     Logger.log("加载表情 " + parent.name);
                     List<FaceChild> faceChildList = new ArrayList<>();
-                    while (xmlParser.next(false) != null) {
+                    while (xmlParser.nextNode(false) != null) {
                         FaceChild face = new FaceChild();
-                        face.hotKey = xmlParser.getValue("HK");
-                        face.name = xmlParser.getValue("FN");
-                        face.pic = xmlParser.getValue("FP");
+                        face.hotKey = xmlParser.getText("HK");
+                        face.name = xmlParser.getText("FN");
+                        face.pic = xmlParser.getText("FP");
                         if (!TextUtils.isEmpty(face.pic)) {
                             // The picture path is relative and is prefixed with the group's Url.
                             face.pic = parent.Url + face.pic;
@@ -140,7 +140,7 @@ public class FaceConfig {
                     }
                     Logger.log(parent.name + "加载完 " + faceChildList.size());
                     faceMap.put(parent.key, faceChildList);
-                });
+                }, Throwable::printStackTrace);
 
     }
 
@@ -150,15 +150,15 @@ public class FaceConfig {
         if (faceDrawables.isEmpty() || !faceDrawables.containsKey(child.hotKey)) {
             AppStatus.executor.execute(() -> {
                 try {
-                    c_2 loaded = GlideImageLoader.with(activity).d_5().load(child.pic).H().get();
+                    GifDrawable loaded = GlideImageLoader.with(activity).asGif().load(child.pic).submit().get();
                     activity.runOnUiThread(() -> {
                         faceDrawables.put(child.hotKey, loaded);
                         // Hot keys starting with "/[MRF_" get an animated span. All others get a
                         // static span.
                         if (child.hotKey.startsWith("/[MRF_")) {
-                            FaceSpanUtils.setAnimatedFace(textView, ssb, loaded, start, end);
+                            SpanUtils.setImageSpan(textView, ssb, loaded, start, end);
                         } else {
-                            FaceSpanUtils.setStaticFace(textView, ssb, loaded, start, end);
+                            SpanUtils.setScaledImageSpan(textView, ssb, loaded, start, end);
                         }
                         textView.setText(ssb);
                     });
@@ -169,11 +169,11 @@ public class FaceConfig {
             });
 
         } else {
-            c_2 drawable = faceDrawables.get(child.hotKey);
+            GifDrawable drawable = faceDrawables.get(child.hotKey);
             if (child.hotKey.startsWith("/[MRF_")) {
-                FaceSpanUtils.setAnimatedFace(textView, ssb, drawable, start, end);
+                SpanUtils.setImageSpan(textView, ssb, drawable, start, end);
             } else {
-                FaceSpanUtils.setStaticFace(textView, ssb, drawable, start, end);
+                SpanUtils.setScaledImageSpan(textView, ssb, drawable, start, end);
             }
             textView.setText(ssb);
         }

@@ -4,10 +4,10 @@ import entity.UserDetailInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import app.net.EmptyUtils;
 import app.net.ServerUrls;
-import app.ui.user.UserInfoStore;
+import app.prefs.UserInfoPrefs;
 
 /**
  * Process-wide singleton for the current user. It is replaced wholesale by a successful fetch in
@@ -33,14 +33,14 @@ public class MyInfo extends UserDetailInfo {
 
     public void updateMyInfo(MyInfoUpdate update) {
         HttpRequest.create(ServerUrls.getUserUrl(UserPreUtils.getUserId()))
-                .parse(MyInfo.class)
+                .asClass(MyInfo.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
                     if (EmptyUtils.isNotEmpty(userInfo)) {
                         // The instance is swapped only for a non-empty result. An empty result
                         // calls neither callback.
                         MyInfo.instance = userInfo;
-                        UserInfoStore.save(userInfo);
+                        UserInfoPrefs.setUserInfo(userInfo);
                         if (update != null) {
                             update.success();
                         }
@@ -56,6 +56,7 @@ public class MyInfo extends UserDetailInfo {
     public interface MyInfoUpdate {
         void success();
 
-        void onfail();
+        default void onfail() {
+        }
     }
 }

@@ -4,9 +4,9 @@ import android.database.DataSetObserver;
 
 class AdapterDataObserver extends DataSetObserver {
 
-    final AdapterOwner owner;
+    final PagerNavigator owner;
 
-    AdapterDataObserver(AdapterOwner owner)
+    AdapterDataObserver(PagerNavigator owner)
     {
         super();
         this.owner = owner;
@@ -14,7 +14,7 @@ class AdapterDataObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        owner.indicator.setCount(owner.adapter.getCount());
+        owner.indicator.setPageCount(owner.adapter.getCount());
         owner.refresh();
     }
 

@@ -29,7 +29,7 @@ public class ArchorLevelView extends RelativeLayout {
         vDtBaseLevel = findViewById(R.id.v_dt_base_level);
     }
 
-    public void showDefaultLevel() {
+    public void showCityLevel() {
         vDtBaseLevel.setVisibility(View.VISIBLE);
         vDtBaseLevel.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.dialog_cityowner_cityman));
     }
@@ -67,7 +67,7 @@ public class ArchorLevelView extends RelativeLayout {
         vDtBaseLevel.setImageResource(AppUtils.getLevelIcon(iconLevel));
     }
 
-    public void setUserLevel(int level, int userLevelType) {
+    public void showLevel(int level, int userLevelType) {
         vDtBaseLevel.setVisibility(View.VISIBLE);
         vDtBaseLevel.setImageResource(AppUtils.getLeaderIcon(level, userLevelType));
     }

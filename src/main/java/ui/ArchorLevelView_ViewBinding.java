@@ -15,8 +15,8 @@ public class ArchorLevelView_ViewBinding implements Unbinder {
   public ArchorLevelView_ViewBinding(ArchorLevelView target, View source) {
     this.target = target;
 
-    target.vDtConsumeLevel = Utils.b(source, R.id.v_dt_consume_level, "field 'vDtConsumeLevel'", TextView.class);
-    target.vDtBaseLevel = Utils.b(source, R.id.v_dt_base_level, "field 'vDtBaseLevel'", ImageView.class);
+    target.vDtConsumeLevel = Utils.findRequiredViewAsType(source, R.id.v_dt_consume_level, "field 'vDtConsumeLevel'", TextView.class);
+    target.vDtBaseLevel = Utils.findRequiredViewAsType(source, R.id.v_dt_base_level, "field 'vDtBaseLevel'", ImageView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import socket.MainSocketCenter;
 
 import store.BasePreUtils;
 import store.MyInfo;
+import store.RoomConfig;
 import store.UserPreUtils;
 
 import ui.activity.LoginActivity;
@@ -23,6 +24,7 @@ public class LoadingHelper {
     public static String account;
     public static String password;
     public static boolean loginRequired;
+    public static boolean isOpen;
 
     public static void setGuestMode(boolean guestMode) {
         LoadingHelper.guestMode = guestMode;
@@ -38,7 +40,7 @@ public class LoadingHelper {
 
 
     public static void loginWithSavedAccount() {
-        HttpHelper.getJson(ServerUrls.getGuestLoginUrl()).onSuccess(root -> {
+        HttpHelper.getJson(ServerUrls.getGuestLoginUrl()).subscribe(root -> {
             account = root.optString("id");
             password = root.optString("pass");
             MyInfo.get().nickName = account;
@@ -57,6 +59,10 @@ public class LoadingHelper {
 
     public static boolean isLoggedIn() {
         return isGuestMode() && EmptyUtils.isNotEmpty(UserPreUtils.getToken());
+    }
+
+    public static boolean isInRoom() {
+        return RoomConfig.roomIsOpen && RoomConfig.roomId > 0;
     }
 
     public static void login() {

@@ -36,14 +36,14 @@ public class SimpleTitleView extends AppCompatTextView implements ExtendedConten
     }
 
     @Override
-    public void applySelection(int index, int total, int leavePercent) {
-        setTextColor(ContextCompat.a(getContext(), selectedColor));
+    public void onRangeSelected(int index, int total, int leavePercent) {
+        setTextColor(ContextCompat.getColor(getContext(), selectedColor));
         setSelected(true);
     }
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-        setTextColor(ContextCompat.a(getContext(), normalColor));
+        setTextColor(ContextCompat.getColor(getContext(), normalColor));
     }
 
     public void setSelectedColor(int selectedColor) {

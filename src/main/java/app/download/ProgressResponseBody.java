@@ -1,54 +1,54 @@
 package app.download;
 
-import h.C;
-import h.J;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.e_2;
-import i.f_2;
-import i.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.IOException;
 
 import http.core.callback.ProgressListener;
 import http.core.entity.ProgressEvent;
 
-public class ProgressResponseBody extends J {
-   private final J delegate;
+public class ProgressResponseBody extends RequestBody {
+   private final RequestBody delegate;
    private final ProgressListener listener;
-   private f_2 bufferedSink;
+   private BufferedSink bufferedSink;
 
-   public ProgressResponseBody(J delegate, ProgressListener listener) {
+   public ProgressResponseBody(RequestBody delegate, ProgressListener listener) {
       this.delegate = delegate;
       this.listener = listener;
    }
 
    @Override
-   public C b() {
-      return this.delegate.b();
+   public MediaType contentType() {
+      return this.delegate.contentType();
    }
 
-   public J getDelegate() {
+   public RequestBody getDelegate() {
       return this.delegate;
    }
 
    @Override
-   public long a() throws IOException {
-      return this.delegate.a();
+   public long contentLength() throws IOException {
+      return this.delegate.contentLength();
    }
 
    @Override
-   public void a(f_2 sink) throws IOException {
-      if (!(sink instanceof e_2)) {
+   public void writeTo(BufferedSink sink) throws IOException {
+      if (!(sink instanceof Buffer)) {
          if (this.bufferedSink == null) {
-            this.bufferedSink = q.a(this.wrapSink((i.C)sink));
+            this.bufferedSink = Okio.buffer(this.wrapSink((okio.Sink)sink));
          }
 
-         this.delegate.a(this.bufferedSink);
+         this.delegate.writeTo(this.bufferedSink);
          this.bufferedSink.flush();
       }
    }
 
-   private i.C wrapSink(i.C sink) {
+   private okio.Sink wrapSink(okio.Sink sink) {
       return new ProgressSink(this, sink);
    }
 

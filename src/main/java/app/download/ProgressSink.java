@@ -1,27 +1,27 @@
 package app.download;
 
-import i.C;
-import i.e_2;
-import i.k_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.IOException;
 
-class ProgressSink extends k_2 {
+class ProgressSink extends ForwardingSink {
    long bytesDone = 0L;
    long totalBytes = 0L;
    int percent;
    final ProgressResponseBody owner;
 
-   ProgressSink(ProgressResponseBody owner, C delegate) {
+   ProgressSink(ProgressResponseBody owner, Sink delegate) {
       super(delegate);
       this.owner = owner;
    }
 
    @Override
-   public void b(e_2 source, long byteCount) throws IOException {
-      super.b(source, byteCount);
+   public void write(Buffer source, long byteCount) throws IOException {
+      super.write(source, byteCount);
       if (this.totalBytes == 0L) {
-         this.totalBytes = this.owner.a();
+         this.totalBytes = this.owner.contentLength();
       }
 
       this.bytesDone += byteCount;

@@ -20,12 +20,12 @@ final class CameraPermissionCallback implements PermissionChecker.PermissionResu
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onGranted(int requestCode) {
         activity.startActivity(new Intent(activity, ZXActivity.class));
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onDenied(int requestCode) {
         Toast.makeText(activity, "失败", Toast.LENGTH_SHORT).show();
     }
 }

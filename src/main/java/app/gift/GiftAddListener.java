@@ -20,13 +20,13 @@ class GiftAddListener implements GiftView.GiftViewListener {
     }
 
     @Override
-    public void addToContainer() {
+    public void onGiftAnimStart() {
         // Index 0 places the newest gift at the top.
         queue.container.addView(view, 0, queue.containerParams);
     }
 
     @Override
-    public void showUserDetail(int userId) {
-        new UserDetailDF(userId).show(queue.activity.k());
+    public void onUserClick(int userId) {
+        new UserDetailDF(userId).show(queue.activity.getSupportFragmentManager());
     }
 }

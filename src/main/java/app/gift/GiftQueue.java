@@ -49,8 +49,8 @@ public class GiftQueue {
 // 礼物view
         GiftView giftView = new GiftView(activity);
         giftView.setViewListener(new GiftAddListener(this, giftView));
-        // The view adds itself to the container through GiftAddListener.addToContainer.
-        giftView.bind(itemData);
+        // The view adds itself to the container through GiftAddListener.onGiftAnimStart when its slide-in starts.
+        giftView.bindGift(itemData);
     }
 
     private boolean mergeIntoExisting(GiftItemData itemData) {

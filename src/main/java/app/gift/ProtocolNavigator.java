@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.renqiqu.live.R;
 
-import app.privacy.PrivacyStore;
+import app.prefs.PrivacyStore;
 
 import app.net.ServerUrls;
 
@@ -45,7 +45,7 @@ public class ProtocolNavigator {
     public static void showProtocolIfNeeded(FragmentActivity activity) {
         // ProtocolDF is shown on every call until the stored agreement flag is set.
         if (!PrivacyStore.isAgreed()) {
-            new ProtocolDF().show(activity.k());
+            new ProtocolDF().showDialog(activity.getSupportFragmentManager());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.gift;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 
 import com.renqiqu.live.R;
 
@@ -19,11 +19,11 @@ public class ScanPermissionHelper {
      * @param fragmentManager 传给 PermissionChecker 的权限申请参数
      * @return PermissionChecker 实例
      */
-    public static PermissionChecker requestCameraPermission(FragmentActivity activity, k_2 fragmentManager) {
+    public static PermissionChecker requestCameraPermission(FragmentActivity activity, Fragment fragmentManager) {
         // Permission is requested only when missing; the listener is set right after the request
         // is issued.
         PermissionChecker checker = new PermissionChecker(activity);
-        if (!checker.hasPermission("android.permission.CAMERA")) {
+        if (!checker.areGranted("android.permission.CAMERA")) {
             checker.requestPermission(
                     activity.getString(R.string.pexpliant_open, activity.getString(R.string.app_name)),
                     1003,

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.luck.picture.lib.i.c_2;
-import com.luck.picture.lib.m.e_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.renqiqu.live.R;
 
 /**
  * Lazily created singleton image loader for the picture picker.
  */
-public class GlideImageLoader implements c_2 {
+public class GlideImageLoader implements ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -33,7 +33,7 @@ public class GlideImageLoader implements c_2 {
     }
 
     @Override
-    public void c(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         // Every load is skipped when the owning Activity is finishing or destroyed, because
         // Glide.with would fail on a dead Activity.
         if (!ActivityState.isContextAlive(context)) {
@@ -42,21 +42,20 @@ public class GlideImageLoader implements c_2 {
         Glide.with(context).load(url).into(imageView);
     }
 
-    @Override
-    public void a(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         if (!ActivityState.isContextAlive(context)) {
             return;
         }
         // 200x200 thumbnail with a placeholder shown until it loads.
-        Glide.with(context).load(url).override(200, 200).b().b(R.drawable.picture_image_placeholder).into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().placeholder(R.drawable.picture_image_placeholder).into(imageView);
     }
 
     @Override
-    public void a(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, e_2 callback) {
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         if (!ActivityState.isContextAlive(context)) {
             return;
         }
@@ -75,7 +74,7 @@ public class GlideImageLoader implements c_2 {
      * @param imageView
      */
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
         if (!ActivityState.isContextAlive(context)) {
             return;
         }
@@ -84,9 +83,9 @@ public class GlideImageLoader implements c_2 {
                 .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .b()
-                .a(0.5F)
-                .b(R.drawable.picture_image_placeholder)
+                .centerCrop()
+                .sizeMultiplier(0.5F)
+                .placeholder(R.drawable.picture_image_placeholder)
                 .into(new RoundedImageTarget(this, imageView, context, imageView));
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.luck.picture.lib.m.e_2;
-import com.luck.picture.lib.t.h_2;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
@@ -16,13 +16,13 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 /**
  * 长图加载的 Glide Target 回调
  */
-class LongImageTarget extends com.bumptech.glide.e.a.c_2<Bitmap> {
+class LongImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     final GlideImageLoader owner;
-    final e_2 callback;
+    final OnImageCompleteCallback callback;
     final SubsamplingScaleImageView longImageView;
     final ImageView imageView;
 
-    LongImageTarget(GlideImageLoader owner, e_2 callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
+    LongImageTarget(GlideImageLoader owner, OnImageCompleteCallback callback, SubsamplingScaleImageView longImageView, ImageView imageView) {
         super();
         this.owner = owner;
         this.callback = callback;
@@ -31,32 +31,32 @@ class LongImageTarget extends com.bumptech.glide.e.a.c_2<Bitmap> {
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void b(Drawable drawable) {
-        super.b(drawable);
+    public void onLoadStarted(Drawable drawable) {
+        super.onLoadStarted(drawable);
         if (callback != null) {
-            callback.a();
+            callback.onShowLoading();
         }
     }
 
     @Override
-    public void a(Drawable drawable) {
-        super.a(drawable);
+    public void onLoadFailed(Drawable drawable) {
+        super.onLoadFailed(drawable);
         if (callback != null) {
-            callback.b();
+            callback.onHideLoading();
         }
     }
 
     @Override
-    public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         if (callback != null) {
-            callback.b();
+            callback.onHideLoading();
         }
         // Exactly one of the two views stays visible, chosen by the bitmap's dimensions.
-        boolean eqLongImg = h_2.a(resource.getWidth(), resource.getHeight());
+        boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
         longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
         imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
         if (eqLongImg) {
@@ -67,7 +67,7 @@ class LongImageTarget extends com.bumptech.glide.e.a.c_2<Bitmap> {
             longImageView.setMinimumScaleType(2);
             longImageView.setDoubleTapZoomDpi(2);
             // Starts at scale 0 with the center at (0,0) and orientation 0.
-            longImageView.setImage(ImageSource.a(resource), new ImageViewState(0, new PointF(0, 0), 0));
+            longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
         } else {
             // 普通图片
             imageView.setImageBitmap(resource);

@@ -35,7 +35,7 @@ public class AppCounter {
       String systemVersion = URLEncoder.encode(Build.VERSION.RELEASE);
       String brand = URLEncoder.encode(Build.BRAND);
       String network = URLEncoder.encode(String.valueOf(NetworkStateLiveData.netState));
-      String networkServer = URLEncoder.encode(String.valueOf(AppConfig.networkServerType));
+      String networkServer = URLEncoder.encode(String.valueOf(AppConfig.spInfo));
       int type = message.what;
       String url = ServerUrls.getCounterUrl() + "?type=" + type + "&mac=" + deviceId + "&phone=android&canal=" + channel
             + "&series=" + model + "&version=" + version + "&systype=" + systemVersion + "&phonebrand=" + brand
@@ -44,8 +44,8 @@ public class AppCounter {
       if (type != 1) {
          if (type != 3 && type != 4 && type != 5) {
             if (type == 6) {
-               url = url + "&idx=" + userId + "&time=" + (Long.valueOf(System.currentTimeMillis()) - AppConfig.sessionStartTime) / 1000L;
-               AppConfig.sessionStartTime = 0L;
+               url = url + "&idx=" + userId + "&time=" + (Long.valueOf(System.currentTimeMillis()) - AppConfig.launchTime) / 1000L;
+               AppConfig.launchTime = 0L;
             }
          } else {
             url = url + "&idx=" + userId;

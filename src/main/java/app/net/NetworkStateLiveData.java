@@ -96,7 +96,7 @@ public class NetworkStateLiveData extends LiveData<NetState> {
                 AppConfig.isNetConnected = false;
             }
 
-            NetworkStateLiveData.getInstance(context).b(netState);
+            NetworkStateLiveData.getInstance(context).postValue(netState);
 
             if (netState.isNetInterrupt) {
                 MainSocketCenter.get().connectSocketState(false);

@@ -45,6 +45,10 @@ public class NetworkUtils {
         return false;
     }
 
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(AppStatus.instance);
+    }
+
     public static Date parseDate(String dateString, String pattern) throws NetworkException {
         if (dateString == null || "".equals(dateString)) return null;
 
@@ -194,6 +198,10 @@ public class NetworkUtils {
             ex.printStackTrace();
         }
         return result;
+    }
+
+    public static String getToday() {
+        return formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     public static String getZodiacSign(int month, int day) {

@@ -2,12 +2,10 @@ package app.net;
 
 import java.util.Date;
 
-import lib.net.http.HttpHelper;
-import lib.net.http.HttpRequest;
+import http.HttpRequest;
 
 import org.json.JSONObject;
 
-import app.ui.crypto.PwdUtils;
 import store.BaseConfig;
 import store.UserPreUtils;
 
@@ -81,9 +79,9 @@ public class ServerUrls {
         String sk = "SIGN_SALT_PLACEHOLDER";
         String rs = sk;
         rs += utc8;
-        rs = HashUtils.hash(rs);
+        rs = CryptoUtil.md5(rs);
         rs = rs.toUpperCase();
-        rs = HashUtils.hash(rs);
+        rs = CryptoUtil.md5(rs);
         return rs.toUpperCase();
     }
 
@@ -104,7 +102,7 @@ public class ServerUrls {
                 .append("&key=").append(UserPreUtils.getKey())
                 .append("&uidnew=").append(UserPreUtils.getMyId())
                 .append("&uidxnew=").append(UserPreUtils.getMyId())
-                .append("&pwd=").append(HashUtils.hash(UserPreUtils.getUserPws()).toLowerCase())
+                .append("&pwd=").append(CryptoUtil.md5(UserPreUtils.getUserPws()).toLowerCase())
                 .append("&isandroid=1")
                 .append("&idx=").append(UserPreUtils.getMyId());
         return s.toString();
@@ -167,7 +165,7 @@ public class ServerUrls {
     }
 
     public static String getYoungCheckAccountUrl(String pwd) {
-        return appendParamsWithCheck(baseUrl + "/young/young.aspx?act=checkacount&pwd=" + PwdUtils.encode(pwd));
+        return appendParamsWithCheck(baseUrl + "/young/young.aspx?act=checkacount&pwd=" + CryptoUtil.md5(pwd));
     }
 
     public static String getTopListUrl(int roomid) {
@@ -285,7 +283,7 @@ public class ServerUrls {
         String account = UserPreUtils.getAccount();
         String tempKey = "BIND_PHONE_KEY_PLACEHOLDER";
         String t = DateUtils.formatDate(new Date(), "yyyyMMddHHmm");
-        String sign = HashUtils.hash(HashUtils.hash(account + tempKey).toLowerCase() + t).toLowerCase();
+        String sign = CryptoUtil.md5(CryptoUtil.md5(account + tempKey).toLowerCase() + t).toLowerCase();
         String url = "/event/event_rqqPhone/bindphone.aspx?key="+safe_key+"&safe_sign="+sign+"&safe_timestamp="+t+"&from=2";
         return appendCommonParams(baseUrl + url);
     }
@@ -397,7 +395,7 @@ public class ServerUrls {
      */
     public static String updateUserInfo(String avatarUrl, String userName, String sign, int sex, String location, String userBorn) {
         String api = "/user/User_App.aspx";
-        HttpRequest http = HttpHelper.create(appendParamsWithCheck(baseUrl + api));
+        HttpRequest http = HttpRequest.create(appendParamsWithCheck(baseUrl + api));
         http.addParam("act", "putuserinfo");
         http.addParam("headimg", avatarUrl);
         http.addParam("nickname", userName);
@@ -428,7 +426,7 @@ public class ServerUrls {
 
     public static String getGiveGiftUrl(String idxMe, String idxGift, int num, int idxAnchor) {
         String api = "/Live/NoBroadcasting_GiveGift.aspx?act=NoBdGiveGift&uid=" + idxMe + "&avataridx=" + idxGift + "&avatarnum=" + num + "&touseridx=" + idxAnchor
-                + "&channel=" + AppConfig.channel + "&MobileType=android" + "&device=" + AppConfig.device;
+                + "&channel=" + AppConfig.channel + "&MobileType=android" + "&device=" + AppConfig.deviceId;
         return appendParamsWithCheck(baseUrl + api);
     }
 
@@ -483,6 +481,18 @@ public class ServerUrls {
     public static String getShareEventUrl(int roomid) {
         String url = "/event/event_rqqshare/index.html?roomid=" + roomid;
         return appendParamsWithCheck(baseUrl + url);
+    }
+
+    public static String getCounterUrl() {
+        return baseUrl + "/live/AppCounter.aspx";
+    }
+
+    public static String getHallBannerUrl() {
+        return appendParamsWithCheck(baseUrl + "/room/room_app.aspx?action=banner");
+    }
+
+    public static String getWeekStarUrl(int index) {
+        return appendParamsWithCheck(baseUrl + "/Live/top_list.aspx?act=weekstar&index=" + index);
     }
 
     public static String getGuestLoginUrl() {

@@ -2,19 +2,19 @@ package app.network
 
 import com.google.gson.internal.`$Gson$Preconditions`
 import com.google.gson.internal.`$Gson$Types`
-import h.K
+import okhttp3.Response
 import java.io.IOException
 import java.lang.reflect.Type
-import k.a.e.e_2
-import k.a.f.d_2
-import k.a.i.a_2
-import rxhttp.wrapper.utils.h_2
+import rxhttp.wrapper.entity.ParameterizedTypeImpl
+import rxhttp.wrapper.exception.ParseException
+import rxhttp.wrapper.parse.AbstractParser
+import rxhttp.wrapper.utils.Converter
 import store.AppResponse
 
 /**
  * Describe:全局数据解析
  */
-open class DataParser<T> : a_2<T> {
+open class DataParser<T> : AbstractParser<T> {
     protected constructor() : super()
 
     /**
@@ -24,7 +24,7 @@ open class DataParser<T> : a_2<T> {
      */
     constructor(type: Type) : super(type) {
         val t = `$Gson$Preconditions`.checkNotNull(type)
-        a = `$Gson$Types`.canonicalize(t)
+        mType = `$Gson$Types`.canonicalize(t)
     }
 
     /**
@@ -33,9 +33,9 @@ open class DataParser<T> : a_2<T> {
      * @return T
      */
     @Throws(IOException::class, NullDataException::class)
-    override fun a(response: K): T {
-        val type: Type = e_2.a(AppResponse::class.java, a)
-        val data = h_2.a(response, type) as AppResponse<T>
+    override fun onParse(response: Response): T {
+        val type: Type = ParameterizedTypeImpl.get(AppResponse::class.java, mType)
+        val data = Converter.convert<AppResponse<T>>(response, type)
 
         val t = data.data
         // Code 1 is the only success code. Success with a null data field throws NullDataException
@@ -45,9 +45,9 @@ open class DataParser<T> : a_2<T> {
         } else if (data.code == 1 && null != t) {
             return t
         }  else {
-            // Any other code becomes a d_2 carrying the code as a string, the server message and
+            // Any other code becomes a ParseException carrying the code as a string, the server message and
             // the raw response.
-            throw d_2(data.code.toString(), data.msg, response)
+            throw ParseException(data.code.toString(), data.msg, response)
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.network
 
-import h.E
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import k.a.h.q
-import k.n
+import okhttp3.OkHttpClient
 import org.jetbrains.annotations.NotNull
 import org.json.JSONObject
+import rxhttp.RxHttp
+import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.param.Param
 import store.UserPreUtils
 
 object HttpHelper {
@@ -16,23 +18,23 @@ object HttpHelper {
      * 全局配置请求
      */
     fun configure() {
-        n.a(false)
-        val builder: E.a_2 = E.a_2()
+        RxHttpPlugins.setDebug(false)
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         // Each of the three timeouts is set to 15 seconds.
-        builder.a(15, TimeUnit.SECONDS)
-        builder.b(15, TimeUnit.SECONDS)
-        builder.c(15, TimeUnit.SECONDS)
-        n.a(builder.a())
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+        builder.readTimeout(15, TimeUnit.SECONDS)
+        builder.writeTimeout(15, TimeUnit.SECONDS)
+        RxHttpPlugins.init(builder.build())
 
         // This runs on every request and adds the key and token headers read at send time, so a
         // changed login takes effect without reconfiguring.
-        n.a { addHeaders(it) }
+        RxHttpPlugins.setOnParamAssembly { addHeaders(it) }
     }
 
     /**
      * 添加请求头
      */
-    private fun addHeaders(it: q<*>): q<*>  {
+    private fun addHeaders(it: Param<*>): Param<*>  {
         return it.addHeader("key", UserPreUtils.getKey())
             .addHeader("token", UserPreUtils.getIMToken())
     }
@@ -44,12 +46,12 @@ object HttpHelper {
     fun getJson(
         @NotNull url: String,
         @NotNull map: MutableMap<String, Any> = mutableMapOf()
-    ): f.a.a.a.h_2<JSONObject> {
+    ): Observable<JSONObject> {
         // Unlike getJsonOnMain, no scheduler is set here, so the caller chooses the thread results
         // arrive on.
-        return n.a(url)
-            .a(map)
-            .c()
+        return RxHttp.get(url)
+            .addAll(map)
+            .asParser(JsonObjectParser())
     }
 
     @NotNull
@@ -58,11 +60,11 @@ object HttpHelper {
     fun getJsonOnMain(
         @NotNull url: String,
         @NotNull map: Map<String, Any> = mutableMapOf()
-    ): f.a.a.a.h_2<JSONObject> {
-        return n.a(url)
-            .a(map)
-            .c()
-            .a(AndroidSchedulers.mainThread())
+    ): Observable<JSONObject> {
+        return RxHttp.get(url)
+            .addAll(map)
+            .asParser(JsonObjectParser())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -76,7 +78,7 @@ object HttpHelper {
 
         // Both callbacks run on the main thread because getJsonOnMain observes there.
         getJsonOnMain(url, map)
-            .a({ dispatchResult(code, listener, it) }, { dispatchError(listener, it) })
+            .subscribe({ dispatchResult(code, listener, it) }, { dispatchError(listener, it) })
     }
 
     /**
@@ -119,11 +121,11 @@ object HttpHelper {
         name: String,
         fileName: String,
         body: File
-    ): f.a.a.a.h_2<JSONObject> {
-        return n.b(url)
-            .a(name, fileName, body)
-            .c()
-            .a(AndroidSchedulers.mainThread())
+    ): Observable<JSONObject> {
+        return RxHttp.postForm(url)
+            .addFile(name, fileName, body)
+            .asParser(JsonObjectParser())
+            .observeOn(AndroidSchedulers.mainThread())
     }
     //endregion
 

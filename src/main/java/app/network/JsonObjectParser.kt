@@ -1,24 +1,24 @@
 package app.network
 
-import h.K
-import h.M
+import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.IOException
-import k.a.f.b_2
-import k.a.i.a_2
+import rxhttp.wrapper.exception.ExceptionHelper
+import rxhttp.wrapper.parse.AbstractParser
 import org.json.JSONException
 import org.json.JSONObject
-import rxhttp.wrapper.utils.l_2
+import rxhttp.wrapper.utils.LogUtil
 
-class JsonObjectParser : a_2<JSONObject>() {
+class JsonObjectParser : AbstractParser<JSONObject>() {
     @Throws(IOException::class, JSONException::class)
-    override fun a(response: K): JSONObject {
-        val body: M = b_2.a(response)
-        // Parsing happens inside try so l_2.a always runs on the response, even when the body is
+    override fun onParse(response: Response): JSONObject {
+        val body: ResponseBody = ExceptionHelper.throwIfFatal(response)
+        // Parsing happens inside try so LogUtil.log always runs on the response, even when the body is
         // not valid JSON.
         try {
-            return JSONObject(body.p())
+            return JSONObject(body.string())
         } finally {
-            l_2.a(response, null)
+            LogUtil.log(response, null)
         }
     }
 }

@@ -4,13 +4,15 @@ import ui.global.AppStatus;
 
 public class PrivacyStore extends SharedPrefUtils {
 
-    public static boolean privateEnabled = false;
+    public static boolean agreed = false;
+    public static boolean sdkInitialized = false;
 
-    public static boolean isPrivate() {
+    public static boolean isAgreed() {
         return getBoolean(AppStatus.instance, "Permission", "Private", false);
     }
 
-    public static void setPrivate(boolean isOpen) {
+    public static void setAgreed(boolean isOpen) {
+        agreed = isOpen;
         putBoolean2(AppStatus.instance, "Permission", "Private", isOpen);
     }
 

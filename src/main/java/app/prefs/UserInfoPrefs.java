@@ -27,6 +27,7 @@ public class UserInfoPrefs extends SharedPrefUtils {
     }
 
     public static void clearUserInfo(Context context) {
+        userInfoCache = null;
         clearFile(context, "USER");
     }
 }

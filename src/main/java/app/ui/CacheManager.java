@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.renqiqu.live.R;
 
-import ui.util.StorageUtils;
 import ui.util.ToastUtils;
 
 public class CacheManager {
@@ -25,15 +24,15 @@ public class CacheManager {
     private CacheManager(){}
 
     public String getCacheSize(Context context){
-        String fileSize = StorageUtils.formatSize(StorageUtils.getDirSize(StorageUtils.getCacheFile(context,"/")));
+        String fileSize = ui.util.FileUtils.formatSize(ui.util.FileUtils.getDirSize(ui.util.FileUtils.getCacheFile(context,"/")));
         return fileSize;
     }
 
     public void clearCache(Context context){
-        long size = StorageUtils.getDirSize(StorageUtils.getCacheFile(context,"/"));
-        String fileSize = StorageUtils.formatSize(size);
+        long size = ui.util.FileUtils.getDirSize(ui.util.FileUtils.getCacheFile(context,"/"));
+        String fileSize = ui.util.FileUtils.formatSize(size);
         if (size>0){
-            FileUtils.deleteRecursively(StorageUtils.getCacheFile(context,"/"));
+            FileUtils.deleteRecursively(ui.util.FileUtils.getCacheFile(context,"/"));
         }
         if (size >0){
             ToastUtils.show(context.getString(R.string.clear_success,fileSize));

@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 public final class PhoneValidator {
 
-    private static final b.a.i_2<String, String> patternCache = new b.a.i_2<>();
+    private static final androidx.collection.ArrayMap<String, String> patternCache = new androidx.collection.ArrayMap<>();
 
     public static boolean isMobileNumber(CharSequence cs){
         return matchesPattern("^[1]\\d{10}$",cs);

@@ -45,8 +45,8 @@ public class ViewUtils {
             firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] firstPositions = new int[staggeredGridLayoutManager.g()];
-            staggeredGridLayoutManager.a(firstPositions);
+            int[] firstPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(firstPositions);
             firstVisiblePosition = minPositive(firstPositions);
         } else {
             throw new RuntimeException("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");

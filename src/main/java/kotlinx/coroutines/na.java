@@ -3,19 +3,19 @@ package kotlinx.coroutines;
 import java.util.concurrent.CancellationException;
 
 public final class na {
-   public static final r a(Job job) {
-      return oa.a(job);
+   public static final CompletableJob a(Job job) {
+      return JobKt.Job(job);
    }
 
-   public static r a(Job job, int flags, Object unused) {
-      return oa.a(job, flags, unused);
+   public static CompletableJob a(Job job, int flags, Object unused) {
+      return JobKt.Job((flags & 1) != 0 ? null : job);
    }
 
-   public static final void a(g.c.h_2 context, CancellationException cause) {
-      oa.a(context, cause);
+   public static final void a(kotlin.coroutines.CoroutineContext context, CancellationException cause) {
+      JobKt.cancel(context, cause);
    }
 
-   public static void a(g.c.h_2 context, CancellationException cause, int flags, Object unused) {
-      oa.a(context, cause, flags, unused);
+   public static void a(kotlin.coroutines.CoroutineContext context, CancellationException cause, int flags, Object unused) {
+      JobKt.cancel(context, (flags & 1) != 0 ? null : cause);
    }
 }

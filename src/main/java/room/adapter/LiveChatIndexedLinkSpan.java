@@ -22,7 +22,7 @@ class LiveChatIndexedLinkSpan extends ClickableSpan
     public void onClick(View widget) {
         // The index is passed before highlight is turned off, the reverse of LiveChatLinkSpan.
         if (adapter.listener != null) {
-            adapter.listener.onIndexClick(index);
+            adapter.listener.onActionAt(index);
         }
         adapter.disableHighlight(widget);
     }

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * Chat link span drawn in a fixed red without underline that calls onLinkClick.
+ * Chat link span drawn in a fixed red without underline that calls onAction.
  */
 class LiveChatLinkSpan extends ClickableSpan
 {
@@ -20,7 +20,7 @@ class LiveChatLinkSpan extends ClickableSpan
         // Highlight is turned off before the callback, so it is off even when no listener is set.
         adapter.disableHighlight(widget);
         if (adapter.listener != null) {
-            adapter.listener.onLinkClick();
+            adapter.listener.onAction();
         }
     }
     

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -27,7 +27,7 @@ import entity.SimpleUserInfo;
 import java.lang.ref.WeakReference;
 
 import app.net.EmptyUtils;
-import helper.ChatTextLayout;
+import app.ui.SpanUtils;
 import app.ui.ShadowColorSpan;
 
 import store.FaceConfig;
@@ -65,7 +65,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
     /** 聊天信息群提示（文本）  */
     private TextView groupInfoView;
 
-    private m_2 context;
+    private FragmentActivity context;
 
     public LiveChatMessageAdapter() {
         super(null);
@@ -101,7 +101,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         }
     }
 
-    public void setContext(m_2 context) {
+    public void setContext(FragmentActivity context) {
         this.context = context;
     }
 
@@ -172,7 +172,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                 chatMessageBean.getContent());
 
         // The header is reset to wrap content on each bind because applyTextStyle may resize it
-        // through ChatTextLayout.adjust.
+        // through SpanUtils.applyLeadingMargin.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 contentHeadLayout.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -343,7 +343,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    private void disableHighlight(View view) {
+    void disableHighlight(View view) {
         if (view instanceof TextView) {
             ((TextView) view).setHighlightColor(context.getResources().getColor(android.R.color.transparent));
         }
@@ -366,7 +366,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
                 levelView.getUserLeveView().getVisibility() == View.GONE &&
                 levelView.getConsumeLeveView().getVisibility() == View.GONE;
 
-        ChatTextLayout.adjust(builder, view,
+        SpanUtils.applyLeadingMargin(builder, view,
                 builder.toString(), contentHeadLayout, plainStyle);
 
         FaceConfig.showFace(context, view, builder);

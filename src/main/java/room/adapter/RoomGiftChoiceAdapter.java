@@ -13,7 +13,7 @@ import java.util.List;
 
 import store.RoomInfo;
 
-import helper.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 import tools.glide.ImageLoader;
 import ui.adapter.BaseListAdapter;
 import ui.adapter.BaseViewHolder2;
@@ -72,7 +72,7 @@ public class RoomGiftChoiceAdapter extends BaseListAdapter<RoomChoice> {
             data = item;
 
             vName.setText(item.userNick);
-            ImageLoader.load(mContext, ImageUrlUtil.getUrl(item.userPhoto), vHead);
+            ImageLoader.loadAvatar(mContext, ImageUrlUtil.getFullUrl(item.userPhoto), vHead);
 
             // Only the first row shows the "more" icon, and its divider appears only while
             // selection is pending.

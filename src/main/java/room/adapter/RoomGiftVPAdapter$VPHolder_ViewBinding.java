@@ -19,8 +19,8 @@ public class RoomGiftVPAdapter$VPHolder_ViewBinding implements Unbinder
     
     public RoomGiftVPAdapter$VPHolder_ViewBinding(RoomGiftVPAdapter.VPHolder target, View source) {
         this.target = target;
-        target.vp = Utils.b(source, R.id.gift_child_vp, "field 'vp'", GiftViewPager.class);
-        target.radioGroup = Utils.b(source, R.id.gift_indicator, "field 'radioGroup'", RadioGroup.class);
+        target.vp = Utils.findRequiredViewAsType(source, R.id.gift_child_vp, "field 'vp'", GiftViewPager.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.gift_indicator, "field 'radioGroup'", RadioGroup.class);
     }
     
     @Override

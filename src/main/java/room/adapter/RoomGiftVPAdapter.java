@@ -16,9 +16,9 @@ import entity.RoomGiftVPChild;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.DimenUtils;
+import ui.util.DisplayUtils;
 
-import ui.adapter.BaseViewHolder;
+import ui.adapter.BaseViewHolder2;
 import ui.callback.OnGiftBindListener;
 import ui.view.GiftViewPager;
 
@@ -41,11 +41,11 @@ public class RoomGiftVPAdapter extends PagerAdapter
         // change the page count.
         children.addAll(items);
         giftItemListener = listener;
-        int margin = DimenUtils.dip.dipToPx(6.0F);
+        int margin = DisplayUtils.dipToPxSystem(6.0F);
         // One params object is shared by every indicator button: 6dp square dots with a 10dp right
         // margin.
         indicatorParams = new RadioGroup.LayoutParams(margin, margin);
-        indicatorParams.rightMargin = DimenUtils.dip.dipToPx(10.0F);
+        indicatorParams.rightMargin = DisplayUtils.dipToPxSystem(10.0F);
     }
     
     @Override
@@ -54,7 +54,7 @@ public class RoomGiftVPAdapter extends PagerAdapter
     }
     
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // A null object comes from a position past the list that instantiateItem did not fill, so
         // there is nothing to remove.
         if (object != null) {
@@ -96,7 +96,7 @@ public class RoomGiftVPAdapter extends PagerAdapter
         return (view == object);
     }
     
-    public class VPHolder extends BaseViewHolder<RoomGiftVPChild>
+    public class VPHolder extends BaseViewHolder2<RoomGiftVPChild>
     {
         GiftViewPager vp;
         RadioGroup radioGroup;
@@ -115,7 +115,7 @@ public class RoomGiftVPAdapter extends PagerAdapter
             vp.setGiftType(child.tab);
             vp.setGiftItemListener(giftItemListener);
             vp.populate(child.list);
-            vp.setPageListener(new IndicatorPageListener(this));
+            vp.addOnPageChangeListener(new IndicatorPageListener(this));
             buildIndicators(vp.getPage());
             // Data is assigned only after the indicators are built, so the same-child check above
             // cannot skip a half-finished bind.

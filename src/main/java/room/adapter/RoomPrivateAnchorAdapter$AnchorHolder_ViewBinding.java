@@ -23,19 +23,19 @@ public class RoomPrivateAnchorAdapter$AnchorHolder_ViewBinding implements Unbind
     
     public RoomPrivateAnchorAdapter$AnchorHolder_ViewBinding(final RoomPrivateAnchorAdapter.AnchorHolder target, View source) {
         this.target = target;
-        View view = Utils.a(source, R.id.head_image, "field 'vHead' and method 'showDetail'");
-        target.vHead = Utils.a(view, R.id.head_image, "field 'vHead'", CircleImageView.class);
+        View view = Utils.findRequiredView(source, R.id.head_image, "field 'vHead' and method 'showDetail'");
+        target.vHead = Utils.castView(view, R.id.head_image, "field 'vHead'", CircleImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
         headView = view;
         view.setOnClickListener(new AnchorDetailClickListener(this, target));
-        target.vName = Utils.b(source, R.id.tv_name, "field 'vName'", TextView.class);
-        target.vUid = Utils.b(source, R.id.uid, "field 'vUid'", TextView.class);
-        target.levelIcon = Utils.b(source, R.id.level, "field 'levelIcon'", ImageView.class);
-        view = Utils.a(source, R.id.btn_1, "field 'vBtn1' and method 'addVideo'");
-        target.vBtn1 = Utils.a(view, R.id.btn_1, "field 'vBtn1'", TextView.class);
+        target.vName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'vName'", TextView.class);
+        target.vUid = Utils.findRequiredViewAsType(source, R.id.uid, "field 'vUid'", TextView.class);
+        target.levelIcon = Utils.findRequiredViewAsType(source, R.id.level, "field 'levelIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_1, "field 'vBtn1' and method 'addVideo'");
+        target.vBtn1 = Utils.castView(view, R.id.btn_1, "field 'vBtn1'", TextView.class);
         btn1View = view;
         view.setOnClickListener(new AnchorVideoClickListener(this, target));
-        target.vBtn2 = Utils.b(source, R.id.btn_2, "field 'vBtn2'", TextView.class);
+        target.vBtn2 = Utils.findRequiredViewAsType(source, R.id.btn_2, "field 'vBtn2'", TextView.class);
     }
     
     @Override

@@ -23,7 +23,7 @@ import store.RoomInfo;
 import common.image.ImageUrlUtil;
 import tools.glide.ImageLoader;
 import ui.adapter.BaseListAdapter;
-import ui.adapter.BaseViewHolder;
+import ui.adapter.BaseViewHolder2;
 import ui.util.AppUtils;
 import ui.view.CircleImageView;
 
@@ -36,7 +36,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
     }
     
     @Override
-    public BaseViewHolder getHolder(View view, int position) {
+    public BaseViewHolder2 getHolder(View view, int position) {
         return new AnchorHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
         actionListener = listener;
     }
 
-    class AnchorHolder extends BaseViewHolder<RoomAnchorInfo>
+    class AnchorHolder extends BaseViewHolder2<RoomAnchorInfo>
     {
         public void showDetail() {
             if (actionListener != null) {
@@ -76,7 +76,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
             }
             else if (data.privateType == 2) {
                 if (MyInfo.get().level < 10) {
-                    EventBus.a().b(new RoomInfoEvent(117));
+                    EventBus.getDefault().post(new RoomInfoEvent(117));
                     if (actionListener != null) {
                         actionListener.onActionDone();
                     }
@@ -106,7 +106,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
                 return;
             }
             data = anchor;
-            ImageLoader.load(mContext, ImageUrlUtil.formatUrl(anchor.userInfo.headImg), vHead);
+            ImageLoader.loadAvatar(mContext, ImageUrlUtil.getFullUrl(anchor.userInfo.headImg), vHead);
             vName.setText(anchor.userInfo.nickName);
             vUid.setText(mContext.getString(R.string.string_id, anchor.useridx));
             vBtn1.setText(R.string.user_list_private_btn);
@@ -116,7 +116,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
         }
         
         private void postVideoEvent() {
-            EventBus.a().b(new VideoEvent(116, 0, data));
+            EventBus.getDefault().post(new VideoEvent(116, 0, data));
         }
     }
 }

@@ -24,17 +24,17 @@ public class RoomUserListAdapter$UserHolder_ViewBinding implements Unbinder
     
     public RoomUserListAdapter$UserHolder_ViewBinding(final RoomUserListAdapter.UserHolder target, View view) {
         this.target = target;
-        View head = Utils.a(view, R.id.head_image, "field 'vHead' and method 'showDetail'");
-        target.vHead = Utils.a(head, R.id.head_image, "field 'vHead'", CircleImageView.class);
+        View head = Utils.findRequiredView(view, R.id.head_image, "field 'vHead' and method 'showDetail'");
+        target.vHead = Utils.castView(head, R.id.head_image, "field 'vHead'", CircleImageView.class);
         headView = head;
         head.setOnClickListener(new UserDetailClickListener(this, target));
-        target.vName = Utils.b(view, R.id.tv_name, "field 'vName'", TextView.class);
-        target.vUid = Utils.b(view, R.id.uid, "field 'vUid'", TextView.class);
-        target.levelIcon = Utils.b(view, R.id.level, "field 'levelIcon'", ImageView.class);
+        target.vName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'vName'", TextView.class);
+        target.vUid = Utils.findRequiredViewAsType(view, R.id.uid, "field 'vUid'", TextView.class);
+        target.levelIcon = Utils.findRequiredViewAsType(view, R.id.level, "field 'levelIcon'", ImageView.class);
         // The two buttons are bound only for clicks, so the holder has no field for them.
-        giftButtonView = Utils.a(view, R.id.btn_1, "method 'sendGift'");
+        giftButtonView = Utils.findRequiredView(view, R.id.btn_1, "method 'sendGift'");
         giftButtonView.setOnClickListener(new UserGiftClickListener(this, target));
-        whisperButtonView = Utils.a(view, R.id.btn_2, "method 'whisper'");
+        whisperButtonView = Utils.findRequiredView(view, R.id.btn_2, "method 'whisper'");
         whisperButtonView.setOnClickListener(new UserWhisperClickListener(this, target));
     }
     

@@ -22,7 +22,7 @@ import store.RoomInfo;
 import common.image.ImageUrlUtil;
 import tools.glide.ImageLoader;
 import ui.adapter.BaseListAdapter;
-import ui.adapter.BaseViewHolder;
+import ui.adapter.BaseViewHolder2;
 import ui.util.AppUtils;
 import ui.util.ToastUtils;
 import ui.view.CircleImageView;
@@ -36,7 +36,7 @@ public class RoomUserListAdapter extends BaseListAdapter<UserDetailInfo>
     }
     
     @Override
-    public BaseViewHolder getHolder(View view, int position) {
+    public BaseViewHolder2 getHolder(View view, int position) {
         return new UserHolder(view);
     }
     
@@ -44,7 +44,7 @@ public class RoomUserListAdapter extends BaseListAdapter<UserDetailInfo>
         actionListener = listener;
     }
     
-    class UserHolder extends BaseViewHolder<UserDetailInfo>
+    class UserHolder extends BaseViewHolder2<UserDetailInfo>
     {
         public void showDetail() {
             if (actionListener != null) {
@@ -64,7 +64,7 @@ public class RoomUserListAdapter extends BaseListAdapter<UserDetailInfo>
                 notifyDataSetChanged();
                 return;
             }
-            EventBus.a().b(new GiftEvent(132, new SimpleUserInfo(data)));
+            EventBus.getDefault().post(new GiftEvent(132, new SimpleUserInfo(data)));
             if (actionListener != null) {
                 actionListener.onActionDone();
             }
@@ -79,7 +79,7 @@ public class RoomUserListAdapter extends BaseListAdapter<UserDetailInfo>
                 notifyDataSetChanged();
                 return;
             }
-            EventBus.a().b(new ChatEvent(124, data));
+            EventBus.getDefault().post(new ChatEvent(124, data));
             if (actionListener != null) {
                 actionListener.onActionDone();
             }
@@ -101,7 +101,7 @@ public class RoomUserListAdapter extends BaseListAdapter<UserDetailInfo>
                 return;
             }
             data = user;
-            ImageLoader.load(mContext, ImageUrlUtil.formatUrl(user.headImg), vHead);
+            ImageLoader.loadAvatar(mContext, ImageUrlUtil.getFullUrl(user.headImg), vHead);
             vName.setText(user.nickName);
             vUid.setText(mContext.getString(R.string.string_id, user.getUserid()));
             levelIcon.setImageResource(AppUtils.getLeaderIcon(user.level, user.leader));

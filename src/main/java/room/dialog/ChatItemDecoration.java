@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dip;
+import ui.util.DisplayUtils;
 
 /**
  * Adds 10dp above every chat item, including the first.
@@ -20,6 +20,6 @@ class ChatItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.top = dip.toPx(10.0F);
+        outRect.top = DisplayUtils.dipToPxSystem(10.0F);
     }
 }

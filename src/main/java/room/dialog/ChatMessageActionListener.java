@@ -22,7 +22,7 @@ class ChatMessageActionListener implements LiveChatMessageAdapter.ChatListener {
     @Override
     public void onActionAt(int userId) {
         // Shows the tapped user's detail dialog through the fragment's manager.
-        new UserDetailDF(userId).showDialog(fragment.F());
+        new UserDetailDF(userId).show(fragment.getParentFragmentManager());
     }
 
     @Override

@@ -12,7 +12,7 @@ import entity.UserDetailInfo;
 import app.network.CallbackUtilsKt;
 import app.network.HttpHelper;
 
-import app.user.UserStore;
+import app.prefs.UserInfoPrefs;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ class FollowCallback implements HttpHelper.ResultCallback {
         // room's anchor updates the chat.
         if (position == RoomConfig.roomId) {
 
-            UserDetailInfo info = UserStore.getUserInfo();
+            UserDetailInfo info = UserInfoPrefs.getUserInfo();
 
             //关注数加一
             info.setFollow(String.valueOf(Integer.parseInt(info.getFollow()) + 1));
@@ -74,6 +74,6 @@ class FollowCallback implements HttpHelper.ResultCallback {
     @Override
     public void onError(Throwable e) {
         // Network errors go to the shared handler instead of a toast here.
-        CallbackUtilsKt.handleError(this, e);
+        CallbackUtilsKt.onError(this, e);
     }
 }

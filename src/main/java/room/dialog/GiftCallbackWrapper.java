@@ -3,7 +3,7 @@ package room.dialog;
 import ui.dialog.DialogCallback;
 
 /**
- * Defers the confirm action to RoomDialogHelper, carrying the position captured at creation.
+ * On confirm, sends the watch request for the anchor id captured at creation.
  */
 public final class GiftCallbackWrapper implements DialogCallback {
     private final int position;
@@ -13,7 +13,11 @@ public final class GiftCallbackWrapper implements DialogCallback {
     }
 
     @Override
+    public void onCancel() {
+    }
+
+    @Override
     public final void onConfirm() {
-        RoomDialogHelper.handleConfirm(position);
+        RoomUserListListener.sendWatchRequest(position);
     }
 }

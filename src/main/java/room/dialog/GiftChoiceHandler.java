@@ -2,7 +2,7 @@ package room.dialog;
 
 import android.view.ViewGroup;
 
-import app.ui.dip;
+import ui.util.DisplayUtils;
 
 import entity.RoomChoice;
 
@@ -26,24 +26,24 @@ class GiftChoiceHandler implements RoomGiftChoiceAdapter.GiftChoiceListener {
 
     @Override
     public void onChoiceSelected(RoomChoice choice) {
-        dialog.selectedChoice = choice;
+        dialog.choice = choice;
         //只显示选中的一项
         List<RoomChoice> choices = new ArrayList<>();
-        choices.add(dialog.selectedChoice);
+        choices.add(dialog.choice);
         dialog.choiceAdapter.setList(choices);
         // Collapsed list is one 30dp row.
-        dialog.rvChoice.getLayoutParams().height = dip.toPx(30.0F);
+        dialog.rvChoice.getLayoutParams().height = DisplayUtils.dipToPxSystem(30.0F);
     }
 
     @Override
     public void onShowMore() {
-        RoomInfo.extensionGiftChoice(dialog.selectedChoice);
+        RoomInfo.extensionGiftChoice(dialog.choice);
         // Under four choices the list sizes to its content; from four up it is capped at 130dp and
         // scrolls.
         if (RoomInfo.giftChoices.size() < 4) {
             dialog.rvChoice.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            dialog.rvChoice.getLayoutParams().height = dip.toPx(130.0F);
+            dialog.rvChoice.getLayoutParams().height = DisplayUtils.dipToPxSystem(130.0F);
         }
         dialog.choiceAdapter.setList(RoomInfo.giftChoices);
     }

@@ -104,8 +104,8 @@ public class GiftDF extends BaseBindDialogFragment implements OnGiftBindListener
     }
     ArrayList<RoomChoice> arrayList = new ArrayList();
     arrayList.add(this.choice);
-    this.choiceAdapter = new RoomGiftChoiceAdapter(n(), arrayList);
-    this.choiceAdapter.setListener(new GiftChoiceListener(this));
+    this.choiceAdapter = new RoomGiftChoiceAdapter(getActivity(), arrayList);
+    this.choiceAdapter.setListener(new GiftChoiceHandler(this));
     this.choiceAdapter.selectedChoice = this.choice;
     this.choiceAdapter.setLinearLayoutManager(this.rvChoice, false);
     this.rvChoice.addItemDecoration(new GiftItemDecoration(this));
@@ -120,29 +120,29 @@ public class GiftDF extends BaseBindDialogFragment implements OnGiftBindListener
       if (this.selectedTab < 0 && j == 0)
         this.selectedTab = j;
       TabLayout.Tab tab = this.secondTab.newTab();
-      tab.b(giftHeadItem.name);
+      tab.setText(giftHeadItem.name);
       tab.setTag(Integer.valueOf(j));
       if (this.selectedTab == j)
         selectedTabItem = tab;
-      this.secondTab.a(tab);
+      this.secondTab.addTab(tab);
       this.vpChildren.add(buildVpChild(j, giftHeadItem.type));
     }
     this.tabCount = GiftConfig.heads.size();
     if (selectedTabItem != null)
-      this.secondTab.c(selectedTabItem);
-    this.secondTab.a(new GiftTabSelectedListener(this));
+      this.secondTab.selectTab(selectedTabItem);
+    this.secondTab.addOnTabSelectedListener(new GiftTabSelectedListener(this));
   }
 
   private void initViewPager() {
-    this.vpAdapter = new RoomGiftVPAdapter(n(), this.vpChildren, this::onBind);
+    this.vpAdapter = new RoomGiftVPAdapter(getActivity(), this.vpChildren, this::onBind);
     this.firstVP.setAdapter(this.vpAdapter);
-    this.firstVP.a(new GiftPageChangeListener(this));
+    this.firstVP.addOnPageChangeListener(new GiftPageChangeListener(this));
   }
 
   @Override
-  protected void initView(View paramView) {
-    super.initView(paramView);
-    this.dialogHeight = -2;
+  protected void initViews(View paramView) {
+    super.initViews(paramView);
+    this.height = -2;
     initChoice();
     initTabs();
     initViewPager();
@@ -173,11 +173,11 @@ public class GiftDF extends BaseBindDialogFragment implements OnGiftBindListener
         this.sendListener.onGiftReceive(sendGiftInfo);
       }
     }
-    xa();
+    dismiss();
   }
 
   void toRecharge() {
-    WebActivity.startPost(n(), "充值", AppUtils.buildShareParams(RoomConfig.masterId, RoomConfig.agentId, RoomConfig.roomId));
+    WebActivity.startPost(getActivity(), "充值", AppUtils.buildShareParams(RoomConfig.masterId, RoomConfig.agentId, RoomConfig.roomId));
   }
 
   public void updateCash() {

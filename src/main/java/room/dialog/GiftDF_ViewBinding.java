@@ -26,12 +26,12 @@ public class GiftDF_ViewBinding implements Unbinder {
    */
   public GiftDF_ViewBinding(GiftDF paramGiftDF, View paramView) {
     this.target = paramGiftDF;
-    paramGiftDF.rvChoice = Utils.b(paramView, R.id.send_to_choice, "field 'rvChoice'", RecyclerView.class);
-    paramGiftDF.firstTab = Utils.b(paramView, R.id.gift_tab1, "field 'firstTab'", RadioGroup.class);
-    paramGiftDF.secondTab = Utils.b(paramView, R.id.gift_tab2, "field 'secondTab'", TabLayout.class);
-    paramGiftDF.vBag = Utils.b(paramView, R.id.gift_bag, "field 'vBag'", TextView.class);
-    paramGiftDF.firstVP = Utils.b(paramView, R.id.gift_vp, "field 'firstVP'", ViewPager.class);
-    paramGiftDF.vCash = Utils.b(paramView, R.id.gift_user_cash, "field 'vCash'", TextView.class);
+    paramGiftDF.rvChoice = Utils.findRequiredViewAsType(paramView, R.id.send_to_choice, "field 'rvChoice'", RecyclerView.class);
+    paramGiftDF.firstTab = Utils.findRequiredViewAsType(paramView, R.id.gift_tab1, "field 'firstTab'", RadioGroup.class);
+    paramGiftDF.secondTab = Utils.findRequiredViewAsType(paramView, R.id.gift_tab2, "field 'secondTab'", TabLayout.class);
+    paramGiftDF.vBag = Utils.findRequiredViewAsType(paramView, R.id.gift_bag, "field 'vBag'", TextView.class);
+    paramGiftDF.firstVP = Utils.findRequiredViewAsType(paramView, R.id.gift_vp, "field 'firstVP'", ViewPager.class);
+    paramGiftDF.vCash = Utils.findRequiredViewAsType(paramView, R.id.gift_user_cash, "field 'vCash'", TextView.class);
     // The click views are kept so unbind can detach their listeners later.
     View view = Utils.findRequiredView(paramView, R.id.gift_recharge, "method 'toRecharge'");
     this.rechargeView = view;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.dip;
+import ui.util.DisplayUtils;
 
 /**
  * Adds 1dp above every gift item, including the first.
@@ -20,6 +20,6 @@ class GiftItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.top = dip.toPx(1.0F);
+        outRect.top = DisplayUtils.dipToPxSystem(1.0F);
     }
 }

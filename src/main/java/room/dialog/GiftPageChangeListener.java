@@ -28,10 +28,10 @@ class GiftPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Skipping an unchanged page avoids re-selecting the tab that just drove this change.
-        if (dialog.currentPage != position) {
-            dialog.currentPage = position;
-            TabLayout.f_2 tabAt = dialog.secondTab.a(position);
-            tabAt.i();//切换二级页面的Tab
+        if (dialog.selectedTab != position) {
+            dialog.selectedTab = position;
+            TabLayout.Tab tabAt = dialog.secondTab.getTabAt(position);
+            tabAt.select();//切换二级页面的Tab
         }
     }
 }

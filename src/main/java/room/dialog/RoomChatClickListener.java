@@ -15,7 +15,7 @@ class RoomChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.scrollToBottom(fragment.showingPrivate ? fragment.privateAdapter : fragment.publicAdapter);
+        fragment.scrollToLatest(fragment.showingPri ? fragment.priAdapter : fragment.pubAdapter);
 
     }
 }

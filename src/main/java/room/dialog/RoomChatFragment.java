@@ -20,6 +20,7 @@ import entity.SimpleUserInfo;
 
 import room.adapter.LiveChatMessageAdapter;
 
+import store.RoomConfig;
 import store.UserPreUtils;
 
 import ui.base.BaseBindFragment;
@@ -78,13 +79,13 @@ public class RoomChatFragment extends BaseBindFragment {
     this.pubAdapter = new LiveChatMessageAdapter();
     this.pubAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
     this.recyclerView.setAdapter(this.pubAdapter);
-    this.pubAdapter.setContext(n());
+    this.pubAdapter.setContext(getActivity());
     // The decoration is added to the RecyclerView, not an adapter, so it still applies after
     // switching to the private adapter.
-    this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, DisplayUtils.dipToPx(ta(), 3.0F), false));
+    this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, DisplayUtils.dipToPx(requireActivity(), 3.0F), false));
     this.priAdapter = new LiveChatMessageAdapter();
     this.priAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
-    this.priAdapter.setContext(n());
+    this.priAdapter.setContext(getActivity());
   }
 
   final void resetUnread() {
@@ -93,7 +94,7 @@ public class RoomChatFragment extends BaseBindFragment {
     InputUtils.setViewVisible(this.unReadMessage, false);
   }
 
-  private void scrollToBottom(boolean paramBoolean) {
+  void scrollToBottom(boolean paramBoolean) {
     if (this.recyclerView != null && this.layoutManager != null) {
       int i = this.layoutManager.findLastVisibleItemPosition();
       int j = this.layoutManager.findLastCompletelyVisibleItemPosition();
@@ -124,7 +125,7 @@ public class RoomChatFragment extends BaseBindFragment {
   }
 
   @Override
-  protected void initView(View paramView) {
+  protected void initViews(View paramView) {
     initRecycler();
     bindListeners();
   }
@@ -216,7 +217,9 @@ public class RoomChatFragment extends BaseBindFragment {
     HttpHelper.requestWithCallback(ServerUrls.getRoomOperateUrl(paramInt), new FollowCallback(this, paramInt, paramView, paramChatMessageBean));
   }
 
-  private void onIndexChanged(int paramInt) {}
+  void onFollowed(int roomId) {
+    RoomConfig.isRoomAttention = true;
+  }
 
   public void showPub() {
     this.showingPri = false;
@@ -237,7 +240,7 @@ public class RoomChatFragment extends BaseBindFragment {
     this.recyclerView.postDelayed(() -> afterInsert(this.priAdapter), 500L);
   }
 
-  private void scrollToLatest(LiveChatMessageAdapter paramLiveChatMessageAdapter) {
+  void scrollToLatest(LiveChatMessageAdapter paramLiveChatMessageAdapter) {
     if (paramLiveChatMessageAdapter == null)
       return;
     // Jumps instantly when nothing or more than 5 items are unread, and smooth-scrolls over 1 to 5

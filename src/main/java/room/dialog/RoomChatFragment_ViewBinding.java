@@ -22,17 +22,17 @@ public class RoomChatFragment_ViewBinding implements Unbinder {
     // Each tab view is both a field and a click target, so it is looked up once and reused for
     // both.
     View view = Utils.findRequiredView(paramView, R.id.chat_tab_pub, "field 'tabPub' and method 'showPub'");
-    paramRoomChatFragment.tabPub = Utils.a(view, R.id.chat_tab_pub, "field 'tabPub'", TextView.class);
+    paramRoomChatFragment.tabPub = Utils.castView(view, R.id.chat_tab_pub, "field 'tabPub'", TextView.class);
     this.pubView = view;
     // Kept in pubView and priView so unbind can detach these listeners.
     view.setOnClickListener(new ShowPubClickListener(this, paramRoomChatFragment));
     view = Utils.findRequiredView(paramView, R.id.chat_tab_pri, "field 'tabPri' and method 'showPri'");
-    paramRoomChatFragment.tabPri = Utils.a(view, R.id.chat_tab_pri, "field 'tabPri'", TextView.class);
+    paramRoomChatFragment.tabPri = Utils.castView(view, R.id.chat_tab_pri, "field 'tabPri'", TextView.class);
     this.priView = view;
     view.setOnClickListener(new ShowPriClickListener(this, paramRoomChatFragment));
     paramRoomChatFragment.priRed = Utils.findRequiredView(paramView, R.id.chat_pri_num, "field 'priRed'");
-    paramRoomChatFragment.recyclerView = Utils.b(paramView, R.id.recycler_view, "field 'recyclerView'", LinearInterceptRecyclerView.class);
-    paramRoomChatFragment.unReadMessage = Utils.b(paramView, R.id.chat_more, "field 'unReadMessage'", TextView.class);
+    paramRoomChatFragment.recyclerView = Utils.findRequiredViewAsType(paramView, R.id.recycler_view, "field 'recyclerView'", LinearInterceptRecyclerView.class);
+    paramRoomChatFragment.unReadMessage = Utils.findRequiredViewAsType(paramView, R.id.chat_more, "field 'unReadMessage'", TextView.class);
   }
 
   @Override

@@ -14,13 +14,14 @@ class RoomChatScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Only reacts when scrolling stops, not on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.setScrollIdle(true);
+            // With the skip flag set this only recomputes atBottom; it does not move the list.
+            fragment.scrollToBottom(true);
             // Stopping away from the bottom marks a manual scroll and shows the unread hint.
             if (!fragment.atBottom) {
                 fragment.userScrolled = true;
-                fragment.showUnreadHint();
+                fragment.updateUnreadBadge();
             } else {
-                fragment.clearUnreadHint();
+                fragment.resetUnread();
             }
 
         }

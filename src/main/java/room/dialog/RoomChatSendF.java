@@ -33,7 +33,7 @@ import store.RoomInfo;
 
 import ui.base.BaseBindDialogFragment;
 
-import app.ui.DipUtils;
+import ui.util.DisplayUtils;
 
 import ui.util.ToastUtils;
 
@@ -91,14 +91,14 @@ public class RoomChatSendF extends BaseBindDialogFragment {
     protected void initViews(View view) {
         super.initViews(view);
 
-        dialogHeight = DipUtils.dip2px(200.0F);
+        height = DisplayUtils.dipToPxSystem(200.0F);
 
         rvChoice.setVisibility(View.GONE);
         vToName.setText(selectedUserNick);
 
         // Tabs 0 and 1 share the same hint; tabs 2 and 3 come from config and may be null.
         if (TextUtils.isEmpty(tabHints[0])) {
-            tabHints[0] = tabHints[1] = a(R.string.chat_hint);
+            tabHints[0] = tabHints[1] = getString(R.string.chat_hint);
             tabHints[2] = BaseConfig.getConfigItemStr("smallHornPlaceholder");
             tabHints[3] = BaseConfig.getConfigItemStr("largeHornPlaceholder");
         }
@@ -112,10 +112,10 @@ public class RoomChatSendF extends BaseBindDialogFragment {
 
         // Runs before initChoiceList so the hint and icon match a tab preset by setChatTarget
         // before the dialog opened.
-        selectTab((ImageView) O().findViewById(tabViewIds[selectedTabIdx]));
+        selectTab((ImageView) getView().findViewById(tabViewIds[selectedTabIdx]));
 
         //挑起键盘
-        inputMethodManager = (InputMethodManager) n().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // showSoftInput only takes effect on a focused view, so focus must come first.
         vChatEdit.requestFocus();       //先要获取到焦点
         if (inputMethodManager != null) {
@@ -126,7 +126,7 @@ public class RoomChatSendF extends BaseBindDialogFragment {
     }
 
     private void initChoiceList() {
-        choiceAdapter = new RoomChatChoiceAdapter(n(), RoomInfo.chatChoices);
+        choiceAdapter = new RoomChatChoiceAdapter(getActivity(), RoomInfo.chatChoices);
         choiceAdapter.setListener((choice) -> {
             selectedUserIdx = choice.userIdx;
             selectedUserNick = choice.userNick;
@@ -192,7 +192,7 @@ public class RoomChatSendF extends BaseBindDialogFragment {
 
         //不是上次选择的，把上次的从选择->非选择状态
         if (view.getId() != tabViewIds[selectedTabIdx]) {
-            tabIconV = O().findViewById(tabViewIds[selectedTabIdx]);
+            tabIconV = getView().findViewById(tabViewIds[selectedTabIdx]);
             tabIconV.setImageResource(tabUnselectedIcons[selectedTabIdx]);
         }
 
@@ -213,8 +213,8 @@ public class RoomChatSendF extends BaseBindDialogFragment {
      * 发送聊天
      */
     public void sendChat() {
-        // canClick guards against repeated taps.
-        if (!canClick()) {
+        // checkClickInterval guards against repeated taps.
+        if (!checkClickInterval()) {
             return;
         }
 
@@ -236,7 +236,7 @@ public class RoomChatSendF extends BaseBindDialogFragment {
             //向聊天服务器发送公聊或私聊
             RoomChatSocketInfo chatSocketInfo = new RoomChatSocketInfo(selectedUserIdx, selectedUserNick, content);
 
-            Logger.i(TAG, "info:" + chatSocketInfo);
+            Logger.i(tag, "info:" + chatSocketInfo);
 
             MainSocketCenter.get().sendRoomPackage(
                     new MainEvent(100, 4665,
@@ -248,7 +248,7 @@ public class RoomChatSendF extends BaseBindDialogFragment {
                 info.decode();
                 RoomChatInfo chatInfo = new RoomChatInfo(info);
                 chatInfo.isPriChat = true;
-                EventBus.a().b(new ChatEvent(123, chatInfo));
+                EventBus.getDefault().post(new ChatEvent(123, chatInfo));
             }
         } else {
             // true means small horn and false means large horn, matching tab 2 versus tab 3.
@@ -263,14 +263,14 @@ public class RoomChatSendF extends BaseBindDialogFragment {
             inputMethodManager.hideSoftInputFromWindow(vChatEdit.getWindowToken(), 0);
         }
 
-        xa();
+        dismiss();
     }
 
     /**
      * 显示可私发的用户
      */
     public void showChoiceView() {
-        if (!canClick()) {
+        if (!checkClickInterval()) {
             return;
         }
 

@@ -41,32 +41,32 @@ public class RoomChatSendF_ViewBinding implements Unbinder {
     View view;
     // to_name is both a bound field and the trigger for showChoiceView, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.to_name, "field 'vToName' and method 'showChoiceView'");
-    target.vToName = Utils.a(view, R.id.to_name, "field 'vToName'",  TextView.class);
+    target.vToName = Utils.castView(view, R.id.to_name, "field 'vToName'",  TextView.class);
     view7f09001e = view;
-    view.setOnClickListener(new ChatSendToNameListener(this, target));
+    view.setOnClickListener(new ShowChoiceClickListener(this, target));
     // The edit box and the list get no click handler, so they are not kept for unbind.
-    target.vChatEdit = Utils.b(source, R.id.chat_edit, "field 'vChatEdit'",  EditText.class);
-    target.rvChoice = Utils.b(source, R.id.rv_choice_list, "field 'rvChoice'",  RecyclerView.class);
+    target.vChatEdit = Utils.findRequiredViewAsType(source, R.id.chat_edit, "field 'vChatEdit'",  EditText.class);
+    target.rvChoice = Utils.findRequiredViewAsType(source, R.id.rv_choice_list, "field 'rvChoice'",  RecyclerView.class);
     // All four tab views call selectTab. Their ids must match the tabViewIds entries, or the tab
     // switch does nothing.
     view = Utils.findRequiredView(source, R.id.chat_pub, "method 'selectTab'");
     view7f09001d = view;
-    view.setOnClickListener(new ChatSendPubTabListener(this, target));
+    view.setOnClickListener(new SelectTabOneClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.chat_pri, "method 'selectTab'");
     view7f090020 = view;
-    view.setOnClickListener(new ChatSendPriTabListener(this, target));
+    view.setOnClickListener(new SelectTabTwoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.chat_trumpet_small, "method 'selectTab'");
     view7f09001f = view;
-    view.setOnClickListener(new ChatSendSmallTrumpetListener(this, target));
+    view.setOnClickListener(new SelectTabThreeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.chat_trumpet_big, "method 'selectTab'");
     view7f090022 = view;
-    view.setOnClickListener(new ChatSendBigTrumpetListener(this, target));
+    view.setOnClickListener(new SelectTabFourClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.chat_face, "method 'showFaceDF'");
     view7f090027 = view;
-    view.setOnClickListener(new ChatSendFaceListener(this, target));
+    view.setOnClickListener(new ShowFaceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.send, "method 'sendChat'");
     view7f0900ff = view;
-    view.setOnClickListener(new ChatSendButtonListener(this, target));
+    view.setOnClickListener(new SendChatClickListener(this, target));
   }
 
   @Override

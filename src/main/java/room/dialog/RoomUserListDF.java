@@ -14,7 +14,7 @@ import store.RoomInfo;
 
 import ui.base.BaseBindDialogFragment;
 
-import app.ui.DipUtils;
+import ui.util.DisplayUtils;
 
 /**
  * 显示观众列表或私密红人列表
@@ -41,30 +41,30 @@ public class RoomUserListDF extends BaseBindDialogFragment {
     protected void initViews(View view) {
         super.initViews(view);
 
-        dialogHeight = DipUtils.dip2px(320.0F);
+        height = DisplayUtils.dipToPxSystem(320.0F);
 
         // In user mode the count comes from getUserListSize, not from the list size.
         vTitle.setText(showUserList ?
-                a(R.string.user_list_title1, RoomInfo.getUserListSize())
-                : a(R.string.user_list_title2, RoomInfo.priAnchorList.size()));
+                getString(R.string.user_list_title1, RoomInfo.getUserListSize())
+                : getString(R.string.user_list_title2, RoomInfo.priAnchorList.size()));
 
         //如果有加密用户
         if (showUserList && RoomInfo.hideNum > 0) {
             vSecretNum.setVisibility(View.VISIBLE);
-            vSecretNum.setText(a(R.string.user_list_tip1, RoomInfo.hideNum));
+            vSecretNum.setText(getString(R.string.user_list_tip1, RoomInfo.hideNum));
         } else {
             vSecretNum.setVisibility(View.GONE);
         }
 
-        UserListActionListener actionListener = new UserListActionListener(this);
+        RoomUserListListener actionListener = new RoomUserListListener(this);
 
         // Only one adapter is created, so the other one stays null.
         if (showUserList) {
-            userListAdapter = new RoomUserListAdapter(u(), RoomInfo.userList);
+            userListAdapter = new RoomUserListAdapter(getContext(), RoomInfo.userList);
             userListAdapter.setLinearLayoutManager(recyclerView, false);
             userListAdapter.setActionListener(actionListener);
         } else {
-            priAnchorAdapter = new RoomPrivateAnchorAdapter(u(), RoomInfo.priAnchorList);
+            priAnchorAdapter = new RoomPrivateAnchorAdapter(getContext(), RoomInfo.priAnchorList);
             priAnchorAdapter.setLinearLayoutManager(recyclerView, false);
             priAnchorAdapter.setActionListener(actionListener);
         }
@@ -85,8 +85,8 @@ public class RoomUserListDF extends BaseBindDialogFragment {
         if (priAnchorAdapter != null) {
             priAnchorAdapter.setList(RoomInfo.priAnchorList);
             vTitle.setText(showUserList ?
-                    a(R.string.user_list_title1,  RoomInfo.getUserListSize())
-                    : a(R.string.user_list_title2,  RoomInfo.priAnchorList.size()));
+                    getString(R.string.user_list_title1,  RoomInfo.getUserListSize())
+                    : getString(R.string.user_list_title2,  RoomInfo.priAnchorList.size()));
         }
     }
 }

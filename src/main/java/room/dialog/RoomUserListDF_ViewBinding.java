@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.renqiqu.live.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -19,10 +19,10 @@ public class RoomUserListDF_ViewBinding implements Unbinder {
   public RoomUserListDF_ViewBinding(RoomUserListDF target, View source) {
     this.target = target;
 
-    // The title id comes from butterknife.R, while the other two ids are from the app's R.
-    target.vTitle = Utils.b(source, R.id.title, "field 'vTitle'",  TextView.class);
-    target.vSecretNum = Utils.b(source, com.renqiqu.live.R.id.secret_num, "field 'vSecretNum'",  TextView.class);
-    target.recyclerView = Utils.b(source, com.renqiqu.live.R.id.list, "field 'recyclerView'",  RecyclerView.class);
+    // All three ids come from the app's R.
+    target.vTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'vTitle'",  TextView.class);
+    target.vSecretNum = Utils.findRequiredViewAsType(source, com.renqiqu.live.R.id.secret_num, "field 'vSecretNum'",  TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.renqiqu.live.R.id.list, "field 'recyclerView'",  RecyclerView.class);
   }
 
   @Override

@@ -23,24 +23,24 @@ class RoomUserListListener implements RoomUserListAdapter.UserActionListener {
 
   @Override
   public void onActionDone() {
-    this.dialog.ya();
+    this.dialog.dismissAllowingStateLoss();
   }
 
   @Override
   public void onPrivateRequest(int paramInt) {
     // A private-mic anchor must consent first, so the user confirms in a dialog. The target id
     // travels into its listener.
-    CommonDialogDf commonDialogDf = CommonDialogDf.newInstance("提示", "该私麦主播需要向主播确认才能观看", "发送请求", "算了");
+    CommonDialogDf commonDialogDf = CommonDialogDf.create("提示", "该私麦主播需要向主播确认才能观看", "发送请求", "算了");
     commonDialogDf.setListener(new GiftCallbackWrapper(paramInt));
-    commonDialogDf.show(this.dialog.F());
-    // ya() runs after show() in both dialog paths, so the follow-up dialog is shown first.
-    this.dialog.ya();
+    commonDialogDf.show(this.dialog.getParentFragmentManager());
+    // dismissAllowingStateLoss() runs after show() in both dialog paths, so the follow-up dialog is shown first.
+    this.dialog.dismissAllowingStateLoss();
   }
 
   @Override
   public void onShowDetail(UserDetailInfo paramUserDetailInfo) {
     UserDetailDF userDetailDF = new UserDetailDF(paramUserDetailInfo);
-    userDetailDF.show(this.dialog.F());
-    this.dialog.ya();
+    userDetailDF.show(this.dialog.getParentFragmentManager());
+    this.dialog.dismissAllowingStateLoss();
   }
 }

@@ -28,7 +28,7 @@ import ui.activity.ReportActivity;
 
 import ui.dialog.BaseDialogFragment;
 
-import app.ui.DipUtils;
+import ui.util.DisplayUtils;
 
 import tools.glide.GlideImageLoader;
 
@@ -76,7 +76,7 @@ public class UserDetailDF extends BaseDialogFragment {
         // Both a missing id and missing info close the dialog before any view is touched.
         if (EmptyUtils.isEmpty(userIdx) && EmptyUtils.isEmpty(userInfo)) {
             ToastUtils.show("数据错误");
-            xa();
+            dismiss();
             return;
         }
 
@@ -90,18 +90,18 @@ public class UserDetailDF extends BaseDialogFragment {
         // dialog.
         view.findViewById(R.id.user_chat).setOnClickListener((v) -> {
             if (userInfo != null) {
-                EventBus.a().b(new ChatEvent(124, userInfo));
+                EventBus.getDefault().post(new ChatEvent(124, userInfo));
             }
 
-            xa();
+            dismiss();
         });
 
         view.findViewById(R.id.user_send).setOnClickListener((v) -> {
             if (userInfo != null) {
-                EventBus.a().b(new GiftEvent(132, new SimpleUserInfo(userInfo)));
+                EventBus.getDefault().post(new GiftEvent(132, new SimpleUserInfo(userInfo)));
             }
 
-            xa();
+            dismiss();
         });
 
         if (userInfo != null) {
@@ -111,22 +111,22 @@ public class UserDetailDF extends BaseDialogFragment {
         }
 
         view.findViewById(R.id.btn_report).setOnClickListener((v) -> {
-            Intent intent = new Intent(n(), ReportActivity.class);
-            n().startActivity(intent);
+            Intent intent = new Intent(getActivity(), ReportActivity.class);
+            getActivity().startActivity(intent);
 
-            xa();
+            dismiss();
         });
 
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
 
         // The dialog is pinned to the bottom at full width and 200dp tall, with 0.2 dim.
         setWindowParams(Gravity.BOTTOM,
                 WindowManager.LayoutParams.MATCH_PARENT,
-                DipUtils.dip2px(200.0F),
+                DisplayUtils.dipToPxSystem(200.0F),
                 0.2f);
     }
 
@@ -140,24 +140,24 @@ public class UserDetailDF extends BaseDialogFragment {
         }
 
         HttpRequest.get(ServerUrls.getOtherUserUrl(userIdx), new Object[0])
-                .b(UserDetailInfo.class)
-                .a(RxLife.b(this))
-                .a((user -> {
+                .asClass(UserDetailInfo.class)
+                .to(RxLife.to(this))
+                .subscribe((user -> {
                     userInfo = user;
                     bindUserInfo();
                 }), (e) -> {
                     ToastUtils.show("数据错误");
-                    xa();
+                    dismiss();
                 });
     }
 
     private void bindUserInfo() {
         GlideImageLoader.with(this)
-                .a(userInfo.headImg)
-                .a(headImageView);
+                .load(userInfo.headImg)
+                .into(headImageView);
         // Sex 1 shows the male icon; every other value shows the female icon.
         sexIcon.setBackgroundResource(userInfo.getUserSex() == 1 ? R.mipmap.profile_male : R.mipmap.profile_female);
-        idView.setText(a(R.string.string_id, userInfo.getUserid()));
+        idView.setText(getString(R.string.string_id, userInfo.getUserid()));
         levelIcon.setImageResource(AppUtils.getLeaderIcon(userInfo.level, userInfo.leader));
         nameView.setText(userInfo.getNickName());
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.unit.dip;
+import ui.util.DisplayUtils;
 
 class UserListItemDecoration extends RecyclerView.ItemDecoration {
   final RoomUserListDF dialog;
@@ -17,6 +17,6 @@ class UserListItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect paramRect, View paramView, RecyclerView paramRecyclerView, RecyclerView.State paramState) {
     // Every item, the first included, gets a 10dp top gap converted to density-scaled pixels.
-    paramRect.top = dip.toPx(10.0F);
+    paramRect.top = DisplayUtils.dipToPxSystem(10.0F);
   }
 }

@@ -18,10 +18,10 @@ class VideoErrorCallback implements VideoPlayerFragment.LoadingListener {
   }
 
   @Override
-  public void onFinish() {
-    Logger.e(this.video.TAG, "onVideoError:" + this.errorMessage);
-    // Runs once loading finishes. The failed player is closed before a replacement is added with
-    // the error.
+  public void onLoadingTooLong() {
+    Logger.e(this.video.tag, "onVideoError:" + this.errorMessage);
+    // Runs once loading stalls too long. The stalled player is closed before a replacement is added for
+    // the same URL (errorMessage) and container view id (errorCode).
     this.video.closePlayer(this.errorMessage);
     this.video.addPlayer(this.errorCode, this.errorMessage);
   }

@@ -27,7 +27,7 @@ import store.RoomInfo;
 
 import ui.base.BaseBindFragment;
 
-import app.ui.DipUtils;
+import ui.util.DisplayUtils;
 
 import ui.global.AppConfig;
 
@@ -85,14 +85,14 @@ public class VideoF extends BaseBindFragment {
 
     @Override
     protected void initViews(View view) {
-        fragmentManager = t();
+        fragmentManager = getChildFragmentManager();
 
-        Logger.i(TAG, "initView pos:"+pos);
+        Logger.i(tag, "initView pos:"+pos);
         setAnchorInfo(anchorInfo);
     }
 
     void pausePlayer(String playUrl) {
-        Logger.i(TAG, "pauseVideoF playUrl :" + playUrl);
+        Logger.i(tag, "pauseVideoF playUrl :" + playUrl);
         if (TextUtils.isEmpty(playUrl)) {
             return;
         }
@@ -103,7 +103,7 @@ public class VideoF extends BaseBindFragment {
     }
 
     public void close() {
-        Logger.e(TAG, "close "+pos);
+        Logger.e(tag, "close "+pos);
         closePlayer(rtmpUrl1);
 
         // The second stream is touched only when a PK partner id was set.
@@ -113,7 +113,7 @@ public class VideoF extends BaseBindFragment {
     }
 
     void resumePlayer(String playUrl) {
-        Logger.i(TAG, "resumeVideoF playUrl :" + playUrl);
+        Logger.i(tag, "resumeVideoF playUrl :" + playUrl);
         if (TextUtils.isEmpty(playUrl)) {
             return;
         }
@@ -124,10 +124,10 @@ public class VideoF extends BaseBindFragment {
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        Logger.e(TAG, "onDestroyView "+pos);
+        Logger.e(tag, "onDestroyView "+pos);
         close();
     }
 
@@ -136,28 +136,28 @@ public class VideoF extends BaseBindFragment {
      * updates.
      */
     public void updateCharm(int signIdx) {
-        Logger.d(TAG, "updateCharm " + pos +", anchorIdx: " + signIdx);
+        Logger.d(tag, "updateCharm " + pos +", anchorIdx: " + signIdx);
         if (userIdx1 == signIdx &&  vIntimacy1 != null) {
-            vIntimacy1.setText(a(R.string.charm_id, anchorInfo.userInfo.charmValue));
+            vIntimacy1.setText(getString(R.string.charm_id, anchorInfo.userInfo.charmValue));
         } else if (lineIdx2 == signIdx && vIntimacy2 != null) {
-            vIntimacy2.setText(a(R.string.charm_id, anchorInfo.lineUserInfo.charmValue));
+            vIntimacy2.setText(getString(R.string.charm_id, anchorInfo.lineUserInfo.charmValue));
         }
     }
 
     @Override
-    public void fa() {
-        super.fa();
-        pauseVideo();      //暂停视频
+    public void onPause() {
+        super.onPause();
+        pausePlayback();      //暂停视频
     }
 
     @Override
-    public void ga() {
-        super.ga();
+    public void onResume() {
+        super.onResume();
 
-        Logger.i(TAG, "onResume " +pos +", isNetConnect: " + AppConfig.isNetConnect);
+        Logger.i(tag, "onResume " +pos +", isNetConnect: " + AppConfig.isNetConnected);
         // Playback is not resumed while offline; paused stays true, so a later resume still works.
-        if (AppConfig.isNetConnect) {
-            resumeVideo();      //全切到前台时，恢复视频
+        if (AppConfig.isNetConnected) {
+            resumePlayback();      //全切到前台时，恢复视频
         }
     }
 
@@ -170,7 +170,7 @@ public class VideoF extends BaseBindFragment {
             userIdx = anchorInfo.lineIdx;
         }
 
-        new UserDetailDF(userIdx).show(F());
+        new UserDetailDF(userIdx).show(getParentFragmentManager());
     }
 
     //---其他---------------------------
@@ -178,8 +178,8 @@ public class VideoF extends BaseBindFragment {
     /**
      * 暂停播放视频
      */
-    void pauseVideo() {
-        Logger.e(TAG, "pauseVideo "+pos);
+    public void pausePlayback() {
+        Logger.e(tag, "pauseVideo "+pos);
         if (!paused) {
             paused = true;
             pausePlayer(rtmpUrl1);
@@ -192,8 +192,8 @@ public class VideoF extends BaseBindFragment {
     /**
      * 恢复播放视频
      */
-    void resumeVideo() {
-        Logger.i(TAG, "resumeVideo "+ pos + ", " +paused);
+    public void resumePlayback() {
+        Logger.i(tag, "resumeVideo "+ pos + ", " +paused);
         if (paused) {
             paused = false;
             resumePlayer(rtmpUrl1);
@@ -208,7 +208,7 @@ public class VideoF extends BaseBindFragment {
     private void setIntimacyView(UserDetailInfo info, TextView view) {
         // Charm is shown only for levels 21 to 29.
         if (info.level > 20 && info.level < 30) {
-            view.setText(a(R.string.charm_id, info.charmValue));
+            view.setText(getString(R.string.charm_id, info.charmValue));
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
@@ -218,11 +218,11 @@ public class VideoF extends BaseBindFragment {
     public void setAnchorInfo(RoomAnchorInfo cur) {
         anchorInfo = cur;
 
-        Logger.i(TAG, "setView pos:"+pos+", anchor :" + anchorInfo);
+        Logger.i(tag, "setView pos:"+pos+", anchor :" + anchorInfo);
         //PK主播或其播放地址变化需要重新播放
         if (lineIdx2 != anchorInfo.lineIdx
                 || anchorInfo.lineIdx == 0
-                || !NetworkUtils.isEqual(rtmpUrl2, anchorInfo.lineRtmpUrl)) {
+                || !NetworkUtils.isSameString(rtmpUrl2, anchorInfo.lineRtmpUrl)) {
             // The old stream is resumed here, not closed, so its fragment stays under the old tag.
             if (!TextUtils.isEmpty(rtmpUrl2)) {
                 resumePlayer(rtmpUrl2);
@@ -234,7 +234,7 @@ public class VideoF extends BaseBindFragment {
                 addPlayer(R.id.ly_video2, anchorInfo.lineRtmpUrl);
 
                 vName2.setText(anchorInfo.lineUserInfo.nickName);
-                vUid2.setText(a(R.string.string_id, anchorInfo.lineUserInfo.getUserid()));
+                vUid2.setText(getString(R.string.string_id, anchorInfo.lineUserInfo.getUserid()));
                 levelIcon2.setImageResource(AppUtils.getLeaderIcon(anchorInfo.lineUserInfo.level, anchorInfo.lineUserInfo.leader));
                 setIntimacyView(anchorInfo.lineUserInfo, vIntimacy2);
                 bindCgInfo(anchorInfo.lineIdx, vCg2, vIntimacy2);
@@ -245,14 +245,14 @@ public class VideoF extends BaseBindFragment {
 
         //主播播放地址变化需要重新播放
         if (userIdx1 != anchorInfo.useridx
-                || !NetworkUtils.isEqual(rtmpUrl1, anchorInfo.rtmpurl)) {
+                || !NetworkUtils.isSameString(rtmpUrl1, anchorInfo.rtmpurl)) {
             if (!TextUtils.isEmpty(rtmpUrl1)) {
                 resumePlayer(rtmpUrl1);
             }
             addPlayer(R.id.ly_video1, anchorInfo.rtmpurl);
 
             vName1.setText(anchorInfo.userInfo.nickName);
-            vUid1.setText(a(R.string.string_id, anchorInfo.userInfo.getUserid()));
+            vUid1.setText(getString(R.string.string_id, anchorInfo.userInfo.getUserid()));
             levelIcon1.setImageResource(AppUtils.getLeaderIcon(anchorInfo.userInfo.level, anchorInfo.userInfo.leader));
             setIntimacyView(anchorInfo.userInfo, vIntimacy1);
             bindCgInfo(anchorInfo.useridx, vCg1, vIntimacy1);
@@ -266,7 +266,7 @@ public class VideoF extends BaseBindFragment {
     }
 
     void closePlayer(String playUrl) {
-        Logger.i(TAG, "closeVideoF playUrl :" + playUrl);
+        Logger.i(tag, "closeVideoF playUrl :" + playUrl);
         if (TextUtils.isEmpty(playUrl)) {
             return;
         }
@@ -277,9 +277,9 @@ public class VideoF extends BaseBindFragment {
             if (fragmentManager.findFragmentByTag(playUrl) != null) {
                 VideoPlayerFragment playerFragment = (VideoPlayerFragment) fragmentManager.findFragmentByTag(playUrl);
                 playerFragment.close();
-                FragmentTransaction transaction = fragmentManager.b();
-                transaction.b(playerFragment);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(playerFragment);
+                transaction.commit();
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -287,7 +287,7 @@ public class VideoF extends BaseBindFragment {
     }
 
     void addPlayer(int viewId, String playUrl) {
-        Logger.i(TAG, "addVideoF playUrl :" + playUrl);
+        Logger.i(tag, "addVideoF playUrl :" + playUrl);
         // A view id of 0 or an empty URL adds no player.
         if (viewId == 0 || TextUtils.isEmpty(playUrl)) {
             return;
@@ -295,12 +295,12 @@ public class VideoF extends BaseBindFragment {
 
         try {
             VideoPlayerFragment playerFragment = new VideoPlayerFragment();
-            playerFragment.setLoadingListener(new VideoLoadingListener(this, playUrl, viewId));
+            playerFragment.setLoadingListener(new VideoErrorCallback(this, playUrl, viewId));
             playerFragment.play(playUrl);
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The URL is the tag, so later lookups by URL find this player.
-            transaction.a(viewId, playerFragment, playUrl);
-            transaction.b();
+            transaction.add(viewId, playerFragment, playUrl);
+            transaction.commit();
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -310,7 +310,7 @@ public class VideoF extends BaseBindFragment {
      * 更新CG信息
      */
     public void updateCgInfo(int signIdx, CgInfo info) {
-        Logger.d(TAG, "updateCgInfo " +pos +", anchorIdx: " + signIdx);
+        Logger.d(tag, "updateCgInfo " +pos +", anchorIdx: " + signIdx);
         if (userIdx1 == signIdx && vCg1 != null) {
             // The first CG shown widens the charm margin from 15dp to 50dp to make room.
             if (!vCg1.shown) {
@@ -338,6 +338,6 @@ public class VideoF extends BaseBindFragment {
     private void setIntimacyMargin(TextView view, boolean close) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // Only the margin field is changed; the layout is not requested again here.
-        layoutParams.leftMargin = DipUtils.dip2px(close ? 15.0F : 50.0F);
+        layoutParams.leftMargin = DisplayUtils.dipToPxSystem(close ? 15.0F : 50.0F);
     }
 }

@@ -36,7 +36,7 @@ public class VideoF_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_name1, "field 'vName1' and method 'showAnchorInfoDF'");
         target.vName1 = Utils.castView(view, R.id.tv_name1, "field 'vName1'", TextView.class);
         viewName1 = view;
-        view.setOnClickListener(new AnchorNameClickListener(this, target));
+        view.setOnClickListener(new ShowAnchorInfoOneClickListener(this, target));
 
         target.ly2 = Utils.findRequiredViewAsType(source, R.id.ly2, "field 'ly2'", ViewGroup.class);
         target.vIntimacy2 = Utils.findRequiredViewAsType(source, R.id.intimacy2, "field 'vIntimacy2'", TextView.class);
@@ -47,7 +47,7 @@ public class VideoF_ViewBinding implements Unbinder {
         viewName2 = view;
         // Each side gets its own listener class so the click can be routed to the matching anchor
         // slot.
-        view.setOnClickListener(new AnchorNameClickListener2(this, target));
+        view.setOnClickListener(new ShowAnchorInfoTwoClickListener(this, target));
 
         target.vCg1 = Utils.findRequiredViewAsType(source, R.id.cg1, "field 'vCg1'", CgView.class);
         target.vCg2 = Utils.findRequiredViewAsType(source, R.id.cg2, "field 'vCg2'", CgView.class);

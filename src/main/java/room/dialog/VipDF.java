@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.dip;
+import ui.util.DisplayUtils;
 
 import com.renqiqu.live.R;
 
@@ -26,20 +26,20 @@ public class VipDF extends BaseBindDialogFragment {
         super.initViews(view);
         // Fixed 240dp width with content height, centred; set after super.initViews so these
         // values win.
-        width = dip.toPx(240.0F);
+        width = DisplayUtils.dipToPxSystem(240.0F);
         height = ViewGroup.LayoutParams.WRAP_CONTENT;
         gravity = Gravity.CENTER;
     }
 
     public void cancel(){
-        xa();
+        dismiss();
     }
 
     public void sure(){
         // Posts master, agent and room ids from RoomConfig, so they must be set before this dialog
         // is shown.
-        WebActivity.startPost(n(),"充值", AppUtils.buildShareParams(RoomConfig.masterId,RoomConfig.agentId,RoomConfig.roomId));
-        xa();
+        WebActivity.startPost(getActivity(),"充值", AppUtils.buildShareParams(RoomConfig.masterId,RoomConfig.agentId,RoomConfig.roomId));
+        dismiss();
     }
 
     @Override

@@ -23,11 +23,11 @@ public class VipDF_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.sure, "method 'sure'");
         viewSure = view;
-        view.setOnClickListener(new SureClickListener(this, target));
+        view.setOnClickListener(new VipSureClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
         viewCancel = view;
-        view.setOnClickListener(new CancelClickListener(this, target));
+        view.setOnClickListener(new VipCancelClickListener(this, target));
     }
 
     @Override

@@ -10,8 +10,8 @@ public abstract class PlayerBaseFragment extends BaseFragment {
      * stops playback when this hook fires.
      */
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.close();
     }
 }

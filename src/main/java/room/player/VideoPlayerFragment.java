@@ -82,7 +82,7 @@ public class VideoPlayerFragment extends PlayerBaseFragment {
     @Override
     protected void initViews(View view) {
         videoView = view.findViewById(R.id.video_tx_view);
-        player = new V2TXLivePlayerImpl(n());
+        player = new V2TXLivePlayerImpl(getActivity());
         player.setRenderView(videoView);
         player.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill);
         player.setCacheParams(1f, 1f);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renqiqu.live.R;
 
 import entity.CgInfo;
-import util.display.dip;
+import ui.util.DisplayUtils;
 
 public class CgView extends RelativeLayout {
     private Context context;
@@ -38,7 +38,7 @@ public class CgView extends RelativeLayout {
             levelView.setText("");
             titleView.setText("");
             scoreView.setText("");
-            RelativeLayout.LayoutParams params = new LayoutParams(dip.toPx(110), dip.toPx(41));
+            RelativeLayout.LayoutParams params = new LayoutParams(DisplayUtils.dipToPxSystem(110), DisplayUtils.dipToPxSystem(41));
             infoView.setLayoutParams(params);
         } else {
             if (info.taskMode > 0 && info.taskMode <= icons.length) {

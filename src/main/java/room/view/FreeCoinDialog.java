@@ -56,7 +56,7 @@ public class FreeCoinDialog extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, rootView);
         height = -1;
         gravity = Gravity.CENTER;
-        web.getWebView().addJavascriptInterface(new FreeCoinJsBridge(this, n()), "android");
+        web.getWebView().addJavascriptInterface(new FreeCoinJsBridge(this, getActivity()), "android");
         web.setBackgroundColor(0);
         web.setShowProgress(false);
         buildUrl();
@@ -65,21 +65,21 @@ public class FreeCoinDialog extends BaseDialogFragment {
     }
 
     void close() {
-        ya();
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
         web.destroyWebView();
         unbinder.unbind();
     }
 
 
     @Override
-    public void ha() {
-        super.ha();
-        Objects.requireNonNull(za()).setOnKeyListener(new FreeCoinKeyListener(this));
+    public void onStart() {
+        super.onStart();
+        Objects.requireNonNull(getDialog()).setOnKeyListener(new FreeCoinKeyListener(this));
     }
 
 }

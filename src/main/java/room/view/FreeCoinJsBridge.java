@@ -12,7 +12,7 @@ class FreeCoinJsBridge extends WebJsInterface {
 
     final FreeCoinDialog dialog;
 
-    FreeCoinJsBridge(FreeCoinDialog dialog, androidx.fragment.app.m_2 activity) {
+    FreeCoinJsBridge(FreeCoinDialog dialog, androidx.fragment.app.FragmentActivity activity) {
         super(activity);
         this.dialog = dialog;
     }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * On the back key this asks the dialog's web view to quit, and only presses are handled.
+ * On the back key the dialog's web view goes back in its history; when it cannot, the dialog gets
+ * the key. Only presses are handled.
  */
 class FreeCoinKeyListener implements DialogInterface.OnKeyListener {
     final FreeCoinDialog dialog;
@@ -17,7 +18,7 @@ class FreeCoinKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            return this.dialog.web.quitAppOnUi();
+            return this.dialog.web.goBack2();
         } else {
             // Other keys fall through to the dialog's default handling.
             return false; // 默认返回 false

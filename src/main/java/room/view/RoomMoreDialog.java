@@ -30,8 +30,8 @@ import ui.base.BaseDialogFragment;
 import ui.dialog.ShareDf;
 import ui.util.ToastUtils;
 import ui.view.SpaceItemDecoration;
-import ui.view.WrapContentGridLayoutManager;
-import util.display.dip;
+import ui.view.CustomGridLayoutManager;
+import ui.util.DisplayUtils;
 
 /**
  * 直播间“更多”对话框
@@ -44,9 +44,9 @@ public class RoomMoreDialog extends BaseDialogFragment {
     RoomMoreAdapter adapter;
     private final int freeCoinType = 12;//免费领金币
     private final int shareType = 14;//分享
-    androidx.fragment.app.E fragmentManager;
+    androidx.fragment.app.FragmentManager fragmentManager;
 
-    public RoomMoreDialog(androidx.fragment.app.E fragmentManager) {
+    public RoomMoreDialog(androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -57,13 +57,13 @@ public class RoomMoreDialog extends BaseDialogFragment {
 
     //动态加载
     private void loadItems() {
-        if (!NetworkUtils.isConnected(u())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.showResource(R.string.notNetworking);
-            xa();
+            dismiss();
             return;
         }
         HttpHelper.getJsonOnMain(ServerUrls.getMoreConfigUrl())
-                .a(json -> {
+                .subscribe(json -> {
                     if (EmptyUtils.isNotEmpty(json)) {
                         JSONArray data = json.optJSONArray("data");
                         if (data != null && data.length() > 0) {
@@ -79,30 +79,30 @@ public class RoomMoreDialog extends BaseDialogFragment {
                         }
                     } else {
                         ToastUtils.showResource(R.string.load_fail);
-                        xa();
+                        dismiss();
                     }
                 }, error -> {
                     ToastUtils.showResource(R.string.load_fail);
-                    xa();
+                    dismiss();
                 });
     }
 
     @Override
     protected void initViews(View rootView) {
         unbinder = ButterKnife.bind(this, rootView);
-        height = dip.toPx(240);
+        height = DisplayUtils.dipToPxSystem(240);
         vTitle.setText(R.string.more);
         mRecyclerView.setAdapter(adapter);
-        WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(n(), 4, RecyclerView.VERTICAL, false);
+        CustomGridLayoutManager layoutManager = new CustomGridLayoutManager(getActivity(), 4);
         mRecyclerView.setLayoutManager(layoutManager);
-        SpaceItemDecoration split = new SpaceItemDecoration(dip.toPx(5), 4);
+        SpaceItemDecoration split = new SpaceItemDecoration(DisplayUtils.dipToPxSystem(5), 4);
         mRecyclerView.addItemDecoration(split);
         loadItems();
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -113,12 +113,12 @@ public class RoomMoreDialog extends BaseDialogFragment {
                     case freeCoinType:
                         FreeCoinDialog dialog = new FreeCoinDialog(item.url);
                         dialog.showDialog(fragmentManager);
-                        xa();
+                        dismiss();
                         break;
                     case shareType:
                         //分享
-                        ShareDf.Companion.newInstance().showDialog(fragmentManager);
-                        xa();
+                        ShareDf.Companion.newInstance().show(fragmentManager);
+                        dismiss();
                         break;
                     default:
                         break;
@@ -140,7 +140,7 @@ public class RoomMoreDialog extends BaseDialogFragment {
     class RoomMoreAdapter extends BaseListAdapter<RoomMoreItem> {
 
         public RoomMoreAdapter(List<RoomMoreItem> datas) {
-            super(RoomMoreDialog.this.u(), datas, R.layout.item_room_set);
+            super(RoomMoreDialog.this.getContext(), datas, R.layout.item_room_set);
         }
 
         @Override
@@ -162,10 +162,10 @@ public class RoomMoreDialog extends BaseDialogFragment {
                 this.data = data;
                 this.position = position;
                 ViewGroup.LayoutParams layoutParams = vIcon.getLayoutParams();
-                layoutParams.width = dip.toPx(45);
+                layoutParams.width = DisplayUtils.dipToPxSystem(45);
                 layoutParams.height = layoutParams.width;
                 vIcon.setLayoutParams(layoutParams);
-                ImageLoader.loadImage(RoomMoreAdapter.this.mContext, data.imgaddress, vIcon);//图标
+                ImageLoader.loadRoomBackground(RoomMoreAdapter.this.mContext, data.imgaddress, vIcon);//图标
                 vName.setText(data.name);//标题
                 itemView.setOnClickListener(v -> onItemClick(data));//点击事件
             }

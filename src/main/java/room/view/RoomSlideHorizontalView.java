@@ -322,7 +322,7 @@ public class RoomSlideHorizontalView extends RelativeLayout {
      * @return 没有用完的位移
      */
     //移动ContentView,
-    private float scrollContent(float dx) {
+    float scrollContent(float dx) {
         if (dx == 0) {
             return 0;
         }

@@ -448,7 +448,7 @@ public class RoomSlideVerticalView extends FrameLayout {
 
     private void loadAnchorPicture(int index) {
         LiveRoomInfo info = anchors.get(index);
-        String key = ImageUrlUtil.formatUrl(info.RoomPicUrl);
+        String key = ImageUrlUtil.getFullUrl(info.RoomPicUrl);
         // The same URL already on the image is not loaded again; its content description holds the
         // loaded URL.
         if (key == null || TextUtils.equals(key, nextAnchorImage.getContentDescription())) {
@@ -456,7 +456,7 @@ public class RoomSlideVerticalView extends FrameLayout {
         }
         loadedAnchorIndex = index;
         nextAnchorImage.setContentDescription(key);
-        ImageLoader.load(getContext(), key, nextAnchorImage);
+        ImageLoader.loadRoomBackground(getContext(), key, nextAnchorImage);
     }
 
 

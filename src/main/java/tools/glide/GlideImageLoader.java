@@ -3,8 +3,8 @@ package tools.glide;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
@@ -14,11 +14,11 @@ public final class GlideImageLoader {
         return (GlideRequests) Glide.with(context);
     }
 
-    public static GlideRequests with(m_2 fragment) {
+    public static GlideRequests with(Fragment fragment) {
         return (GlideRequests) Glide.with(fragment);
     }
 
-    public static GlideRequests with(k_2 fragmentActivity) {
+    public static GlideRequests with(FragmentActivity fragmentActivity) {
         return (GlideRequests) Glide.with(fragmentActivity);
     }
 

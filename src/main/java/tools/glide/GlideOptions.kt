@@ -10,9 +10,9 @@ class GlideOptions {
         fun roundedCorners(options: BaseRequestOptions<*>, radius: Int): BaseRequestOptions<*> {
             // Combines two transformations so both apply in order, with the rounded corners
             // applied last.
-            return options.a(
+            return options.transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.c.a.i(),
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     RoundedCorners(radius)
                 )
             )

@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.l_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -22,35 +22,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public GlideRequest<TranscodeType> cloneRequest() {
-        return (GlideRequest) super.c();
+    @Override
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest) super.circleCrop();
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> E() {
-        return (GlideRequest) super.E();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest) super.fitCenter();
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> F() {
-        return (GlideRequest) super.F();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest) super.centerInside();
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> G() {
-        return (GlideRequest) super.G();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest) super.dontAnimate();
     }
 
-    public GlideRequest<TranscodeType> sizeOverride(int size) {
-        return (GlideRequest) GlideOptions.sizeOverride(this, size);
+    public GlideRequest<TranscodeType> roundedCorners(int radius) {
+        return (GlideRequest) GlideOptions.roundedCorners(this, radius);
     }
 
     @Override
-    public GlideRequest<TranscodeType> b(boolean b) {
-        return (GlideRequest) super.b(b);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean b) {
+        return (GlideRequest) super.onlyRetrieveFromCache(b);
     }
 
 
@@ -61,23 +62,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> b(int i) {
-        return (GlideRequest) super.b(i);
+    public GlideRequest<TranscodeType> placeholder(int i) {
+        return (GlideRequest) super.placeholder(i);
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> b() {
-        return (GlideRequest) super.b();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
+    @Override
     public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.b(listener);
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(float v) {
-        return (GlideRequest) super.a(v);
+    public GlideRequest<TranscodeType> sizeMultiplier(float v) {
+        return (GlideRequest) super.sizeMultiplier(v);
     }
 
 
@@ -93,20 +95,20 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(Drawable drawable) {
-        return (GlideRequest) super.a(drawable);
+    public GlideRequest<TranscodeType> error(Drawable drawable) {
+        return (GlideRequest) super.error(drawable);
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> a(int i) {
-        return (GlideRequest) super.a(i);
+    public GlideRequest<TranscodeType> error(int i) {
+        return (GlideRequest) super.error(i);
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> a(boolean b) {
-        return (GlideRequest) super.a(b);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean b) {
+        return (GlideRequest) super.skipMemoryCache(b);
     }
 
 
@@ -117,8 +119,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> a(l_2 l) {
-        return (GlideRequest) super.a(l);
+    public GlideRequest<TranscodeType> signature(Key l) {
+        return (GlideRequest) super.signature(l);
     }
 
 
@@ -140,8 +142,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> a(Transformation<Bitmap> t) {
-        return (GlideRequest) super.a(t);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> t) {
+        return (GlideRequest) super.transform(t);
     }
 
 
@@ -152,15 +154,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
 
     @Override
-    public GlideRequest<TranscodeType> a(RequestListener<TranscodeType> listener) {
-        super.a(listener);
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 
 
     @Override
-    public GlideRequest<TranscodeType> a(Object object) {
-        super.a(object);
+    public GlideRequest<TranscodeType> load(Object object) {
+        super.load(object);
         return this;
     }
 

@@ -18,31 +18,33 @@ public class GlideRequests extends RequestManager {
     }
 
 
-    public GlideRequest<File> fileRequest() {
-        return (GlideRequest) super.c();
-    }
-
-
-    public GlideRequest<GifDrawable> gifRequest() {
-        return (GlideRequest) super.d();
+    @Override
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest) super.downloadOnly();
     }
 
 
     @Override
-    public GlideRequest<Drawable> b() {
-        return (GlideRequest) super.b();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest) super.asGif();
+    }
+
+
+    @Override
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
 
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> aClass) {
-        return new GlideRequest<>(d, this, aClass, e);
+        return new GlideRequest<>(glide, this, aClass, context);
     }
 
 
     @Override
-    public GlideRequest<Bitmap> a() {
-        return (GlideRequest) super.a();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
 
@@ -52,13 +54,14 @@ public class GlideRequests extends RequestManager {
     }
 
 
-    public GlideRequest<Drawable> loadResource(Integer integer) {
+    @Override
+    public GlideRequest<Drawable> load(Integer integer) {
         return (GlideRequest) super.load(integer);
     }
 
 
     @Override
-    protected void setRequestOptions(tools.glide.RequestOptions requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         if (requestOptions instanceof RequestOptions) {
             super.setRequestOptions(requestOptions);
         } else {

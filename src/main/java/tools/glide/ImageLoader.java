@@ -13,7 +13,7 @@ public class ImageLoader
 
         try
         {
-            GlideImageLoader.with(context).a().load(path)
+            GlideImageLoader.with(context).asBitmap().load(path)
                     .into(imageView);
         }catch (Exception e)
         {
@@ -28,7 +28,7 @@ public class ImageLoader
 
         try
         {
-            GlideImageLoader.with(context).a().load(path)
+            GlideImageLoader.with(context).asBitmap().load(path)
                     .into(imageView);
         }catch (Exception e)
         {

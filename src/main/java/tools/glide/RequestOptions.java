@@ -7,41 +7,41 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.l_2;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-public final class RequestOptions extends tools.glide.RequestOptions implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
 
     @Override
-    public RequestOptions D() {
-        super.D();
+    public RequestOptions lock() {
+        super.lock();
         return this;
     }
 
 
     @Override
-    public RequestOptions E() {
-        return (RequestOptions) super.E();
+    public RequestOptions fitCenter() {
+        return (RequestOptions) super.fitCenter();
     }
 
 
     @Override
-    public RequestOptions F() {
-        return (RequestOptions) super.F();
+    public RequestOptions centerInside() {
+        return (RequestOptions) super.centerInside();
     }
 
 
     @Override
-    public RequestOptions G() {
-        return (RequestOptions) super.G();
+    public RequestOptions dontAnimate() {
+        return (RequestOptions) super.dontAnimate();
     }
 
 
     @Override
-    public RequestOptions b(boolean b) {
-        return (RequestOptions) super.b(b);
+    public RequestOptions onlyRetrieveFromCache(boolean b) {
+        return (RequestOptions) super.onlyRetrieveFromCache(b);
     }
 
 
@@ -52,8 +52,8 @@ public final class RequestOptions extends tools.glide.RequestOptions implements 
 
 
     @Override
-    public RequestOptions b(int i) {
-        return (RequestOptions) super.b(i);
+    public RequestOptions placeholder(int i) {
+        return (RequestOptions) super.placeholder(i);
     }
 
 
@@ -75,20 +75,20 @@ public final class RequestOptions extends tools.glide.RequestOptions implements 
     }
 
     @Override
-    public RequestOptions a(Drawable drawable) {
-        return (RequestOptions) super.a(drawable);
+    public RequestOptions error(Drawable drawable) {
+        return (RequestOptions) super.error(drawable);
     }
 
 
     @Override
-    public RequestOptions a(int i) {
-        return (RequestOptions) super.a(i);
+    public RequestOptions error(int i) {
+        return (RequestOptions) super.error(i);
     }
 
 
     @Override
-    public RequestOptions a(boolean b) {
-        return (RequestOptions) super.a(b);
+    public RequestOptions skipMemoryCache(boolean b) {
+        return (RequestOptions) super.skipMemoryCache(b);
     }
 
 
@@ -99,8 +99,8 @@ public final class RequestOptions extends tools.glide.RequestOptions implements 
 
 
     @Override
-    public RequestOptions a(l_2 l) {
-        return (RequestOptions) super.a(l);
+    public RequestOptions signature(Key l) {
+        return (RequestOptions) super.signature(l);
     }
 
 
@@ -122,8 +122,8 @@ public final class RequestOptions extends tools.glide.RequestOptions implements 
 
 
     @Override
-    public RequestOptions a(Transformation<Bitmap> t) {
-        return (RequestOptions) super.a(t);
+    public RequestOptions transform(Transformation<Bitmap> t) {
+        return (RequestOptions) super.transform(t);
     }
 
 
@@ -134,7 +134,7 @@ public final class RequestOptions extends tools.glide.RequestOptions implements 
 
 
     @Override
-    public RequestOptions a() {
-        return (RequestOptions) super.a();
+    public RequestOptions autoClone() {
+        return (RequestOptions) super.autoClone();
     }
 }

@@ -1,7 +1,6 @@
 package ui.activity;
 
 import store.MyInfo;
-import store.MyInfoFailHandler;
 
 public final class AccountSecureUpdateListener implements MyInfo.MyInfoUpdate {
     private final AccountSecureActivity activity;
@@ -10,7 +9,7 @@ public final class AccountSecureUpdateListener implements MyInfo.MyInfoUpdate {
     }
     @Override
     public void onfail() {
-        MyInfoFailHandler.handle(this);
+        MyInfo.MyInfoUpdate.super.onfail();
     }
     @Override
     public final void success() {

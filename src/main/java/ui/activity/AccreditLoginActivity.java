@@ -110,11 +110,11 @@ public class AccreditLoginActivity extends TitleBarActivity implements View.OnCl
             sb.append("_");
             sb.append(userPws);
             try {
-                String key = new String(CryptoUtil.encode(CryptoUtil.encrypt(sb.toString())));
+                String key = new String(CryptoUtil.encodeBase64(CryptoUtil.encryptDES(sb.toString())));
                 stringBuffer.append(key);
                 HttpRequest.get(stringBuffer.toString(), new Object[0]).asString()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(response -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> {
                             ToastUtils.show("登录成功");
                             finish();
                         }, throwable -> ToastUtils.show("登录失败"));

@@ -14,12 +14,12 @@ class ActivityRequestCallback implements HttpHelper.ResultCallback {
 
     @Override
     public void onSuccess(JSONObject jSONObject) {
-        UserProfileLauncher.access$3100(this.owner, jSONObject);
+        this.owner.handleAttentionList(jSONObject);
     }
 
     @Override
     public void onError(Throwable th) {
-        this.owner.onRequestFailed();
+        this.owner.onNetworkError();
     }
 
     @Override

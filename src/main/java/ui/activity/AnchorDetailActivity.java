@@ -40,7 +40,7 @@ import event.RoomSocketEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.account.CrystalManager;
+import app.prefs.UserInfoPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -53,6 +53,7 @@ import ui.ArchorLevelView;
 import ui.PagerNavigator;
 import ui.adapter.GiftPagerAdapter;
 import ui.adapter.TabTitleAdapter;
+import ui.base.BackClickListener;
 import ui.base.TitleBarActivity;
 import ui.callback.GiftEvents;
 import ui.callback.GiftListener;
@@ -130,7 +131,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
     }
 
     private void loadUserDetail() {
-        HttpHelper.getJsonOnMain(ServerUrls.getOtherUserUrl(this.userId)).a(object -> {
+        HttpHelper.getJsonOnMain(ServerUrls.getOtherUserUrl(this.userId)).subscribe(object -> {
             String json = object.toString();
             if (EmptyUtils.isNotEmpty(json) && json.contains("{")) {
                 showUserDetail(new Gson().fromJson(json, UserDetailResponseBean.class).getData());
@@ -157,17 +158,17 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
         this.personInfoHead.setUserInfo(data);
         this.personInfoHead.findViewById(R.id.iv_send_offline).setOnClickListener(new SendOfflineGiftListener(this, data));
         this.titleName.setText(data.getNickName());
-        this.userLevelView.setLevel(data.getConsumptionLevel(), data.getBaseLevel());
+        this.userLevelView.setConsumeLevel(data.getConsumptionLevel(), data.getBaseLevel());
         if (EmptyUtils.isEmpty(data.getLiveRoomInfo())) {
             InputUtils.setViewVisible(this.liveStateLayout, false);
         } else {
             InputUtils.setViewVisible(this.liveStateLayout, true);
-            ImageLoadUtils.loadResourceImageSized(this.livingImage, R.mipmap.living_wbp, NetworkUtils.dp2px(this, 14.0f), NetworkUtils.dp2px(this, 14.0f));
+            ImageLoadUtils.loadResourceImageSized(this.livingImage, R.mipmap.living_wbp, NetworkUtils.dpToPx(this, 14.0f), NetworkUtils.dpToPx(this, 14.0f));
         }
     }
 
     private void sendOfflineGift(int toUserId, GiftItem giftItem, int num) {
-        HttpHelper.getJsonOnMain(ServerUrls.getGiveGiftUrl(String.valueOf(UserPreUtils.getMyId()), giftItem.index, num, toUserId)).a(object -> {
+        HttpHelper.getJsonOnMain(ServerUrls.getGiveGiftUrl(String.valueOf(UserPreUtils.getMyId()), giftItem.index, num, toUserId)).subscribe(object -> {
             OfflineGiftRst offlineGiftRst = new Gson().fromJson(object.toString(), OfflineGiftRst.class);
             if (offlineGiftRst.getCode().equals("1")) {
                 showGiftResult(giftItem, offlineGiftRst);
@@ -181,7 +182,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
         OfflineGiftRst.DataBean dataBean = (OfflineGiftRst.DataBean) offlineGiftRst.getData().get(0);
         int oddsTotal = Integer.parseInt(dataBean.getOddsTotalCount());
         MyInfo.get().setCrystal(Long.parseLong(dataBean.getOwncashvar()));
-        CrystalManager.get().setCrystal(Long.parseLong(dataBean.getOwncashvar()));
+        UserInfoPrefs.getUserInfo().setCrystal(Long.parseLong(dataBean.getOwncashvar()));
         StringBuilder sb = new StringBuilder();
         sb.append("<font color=\"#ffe329\">");
         sb.append(MyInfo.get().getNickName());
@@ -261,10 +262,10 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
         }
         AttentionListView attentionListView = new AttentionListView(this, this.userId, true);
         this.pageFragments.add(attentionListView);
-        this.pageViews.add(attentionListView.getView());
+        this.pageViews.add(attentionListView.getRootView());
         AttentionListView attentionListView2 = new AttentionListView(this, this.userId, false);
         this.pageFragments.add(attentionListView2);
-        this.pageViews.add(attentionListView2.getView());
+        this.pageViews.add(attentionListView2.getRootView());
         this.loadedPages = new SparseBooleanArray(titles.size());
         GiftPagerAdapter giftPagerAdapter = new GiftPagerAdapter(this.pageViews);
         this.viewPager.setAdapter(giftPagerAdapter);
@@ -275,7 +276,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
         tabTitleAdapter.setListener(new TabTitleListener(this));
         pagerNavigator.setAdapter(tabTitleAdapter);
         this.indicator.setNavigator(pagerNavigator);
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.viewPager.setOffscreenPageLimit(1);
     }
 
@@ -290,7 +291,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
     }
 
     private void bindListeners() {
-        this.appBar.a(new AppBarOffsetListener(this));
+        this.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.liveStateLayout.setOnClickListener(new LiveStateClickListener(this));
         this.personInfoHead.setOnClickCallback(new AttentionClickListener(this));
@@ -304,7 +305,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
             }
             AttentionListView attentionListView = (AttentionListView) this.pageFragments.get(i - 2);
             if (attentionListView != null) {
-                attentionListView.getRefreshLayout().i();
+                attentionListView.getRefreshView().i();
                 this.loadedPages.put(i, true);
             }
         }

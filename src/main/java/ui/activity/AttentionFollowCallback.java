@@ -26,7 +26,7 @@ class AttentionFollowCallback implements HttpHelper.ResultCallback {
     public void onSuccess(JSONObject jsonObject) {
         // The position was captured at click time, so the list must not have been reordered while
         // the request ran.
-        UserProfileLauncher.access$3400(owner.activity, position, bean.getUserid(), false, jsonObject);
+        owner.activity.handleAttentionResult(position, bean.getUserid(), false, jsonObject);
     }
 
     @Override

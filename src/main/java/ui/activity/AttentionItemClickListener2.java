@@ -24,7 +24,7 @@ class AttentionItemClickListener2 implements OnItemChildClickListener {
     }
 
     public void onAttentionResult(int position, AttentionListBean.AttentionBean attentionBean, JSONObject jsonObject) {
-        UserProfileLauncher.access$3400(activity, position, attentionBean.getUserid(), false, jsonObject);
+        activity.handleAttentionResult(position, attentionBean.getUserid(), false, jsonObject);
     }
 
     @Override
@@ -35,15 +35,15 @@ class AttentionItemClickListener2 implements OnItemChildClickListener {
             // A positive fid means the user is already followed, so a tap goes through the
             // unfollow path instead of a request.
             if (bean.getFid() > 0) {
-                UserProfileLauncher.access$3300(activity, bean.getUserid(), position);
+                activity.showDeleteDialog(bean.getUserid(), position);
             } else {
                 HttpHelper.requestWithCallback(ServerUrls.getRoomOperateUrl(bean.getUserid()), new AttentionFollowCallback(this, position, bean));
             }
         } else if (view.getId() == R.id.tv_follow) {
             if (bean.isAttention()) {
-                UserProfileLauncher.access$3300(activity, bean.getUserid(), position);
+                activity.showDeleteDialog(bean.getUserid(), position);
             } else {
-                HttpHelper.requestWithCallback(ServerUrls.getRoomOperateUrl(bean.getUserid()), new FollowButtonCallback(this, position, bean));
+                HttpHelper.requestWithCallback(ServerUrls.getRoomOperateUrl(bean.getUserid()), new AttentionFollowCallback(this, position, bean));
             }
         } else if (view.getId() == R.id.tv_top) {//取消置顶/置顶
             // Pinning changes the order, so the list restarts from page 1 and is fetched again
@@ -52,7 +52,7 @@ class AttentionItemClickListener2 implements OnItemChildClickListener {
             // Flips the pin state: 1 pins, 0 unpins.
             HttpHelper.getJson(ServerUrls.getFollowTopUrl(bean.getUserid(), !bean.getIsTop() ? 1:
                 0
-            )).a(
+            )).subscribe(
                 jsonObject -> HttpHelper.requestWithCallback(ServerUrls.getMyRoomListUrl(activity.page), new TopToggleCallback(this))
             );
         }

@@ -27,7 +27,7 @@ import ui.base.TitleBarActivity;
 import ui.adapter.FollowPageAdapter;
 import ui.util.InputUtils;
 import ui.view.refresh.XRefreshView;
-import ui.view.refresh.s;
+import ui.view.refresh.RefreshHeaderView;
 
 /**
  * 列表页基类
@@ -64,7 +64,7 @@ public abstract class BaseListActivity<T, Adapter extends BaseQuickAdapter> exte
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        s headerView = new s(this);
+        RefreshHeaderView headerView = new RefreshHeaderView(this);
         refreshView.setCustomHeaderView(headerView);
         page = 1;
         requestPage();
@@ -120,7 +120,7 @@ public abstract class BaseListActivity<T, Adapter extends BaseQuickAdapter> exte
         // fetchData runs whether or not this observer reports state -1.
         NetworkStateLiveData.getInstance(this).observe(this, (NetState netState) -> {
             if (netState.state == -1) {
-                Toast.makeText(context, R.string.notNetworking, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.notNetworking, Toast.LENGTH_LONG).show();
                 refreshView.j();
                 onLoadFailed();
             }

@@ -72,13 +72,13 @@ public abstract class BaseLoginAc extends BaseEventBusActivity {
     }
 
     /**
-     * Goes back to the open room only when no loading dialog is showing, the room can be resumed
-     * and room id and live info are both set. Otherwise the caller opens the home screen.
+     * Goes back to the open room only when the user is no longer a guest, login was asked for from
+     * the room and room id and live info are both set. Otherwise the caller opens the home screen.
      */
     private boolean tryResumeRoom() {
-        if (!LoadingHelper.isShowing() && LoadingHelper.resumable
+        if (!LoadingHelper.isGuestMode() && LoadingHelper.loginRequired
                 && RoomConfig.roomIsOpen && RoomConfig.roomId > 0 && RoomConfig.liveInfo != null) {
-            LoadingHelper.dismiss();
+            LoadingHelper.clear();
             hideKeyboard();
             return true;
         }
@@ -100,7 +100,7 @@ public abstract class BaseLoginAc extends BaseEventBusActivity {
         refreshServerState();
 
         // A state of -1 means no network. Every other state is only logged.
-        NetworkStateLiveData.getInstance(this).observeState(this, state -> {
+        NetworkStateLiveData.getInstance(this).observe(this, state -> {
             Logger.info(tag, "netState: " + state);
             if (state.state == -1)
                 ToastUtils.showResource(R.string.notNetworking);
@@ -164,6 +164,14 @@ public abstract class BaseLoginAc extends BaseEventBusActivity {
                 onLoginSucceeded();
                 break;
         }
+    }
+
+    boolean checkAgreement() {
+        if (!checkProtocol.isChecked()) {
+            ToastUtils.showResource(R.string.protocol_not_agree);
+            return false;
+        }
+        return true;
     }
 
     protected void onLoginSucceeded() {

@@ -21,7 +21,7 @@ import app.net.NetworkUtils;
 import app.net.ServerUrls;
 import app.network.HttpHelper;
 
-import app.prefs.UserDetailCache;
+import app.prefs.UserInfoPrefs;
 
 import org.json.JSONException;
 
@@ -77,7 +77,7 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
             case R.id.rl_sex_update://性别
                 SexPickerDialog dialog = new SexPickerDialog(this);
                 // The picker always opens on 男, not on the current value.
-                dialog.setDefaultSex("男");
+                dialog.setSelectedSex("男");
                 dialog.show();
                 dialog.setOnSexSelectedListener(new EditDataTextCallback(this));
                 break;
@@ -100,7 +100,7 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
         //通过calendar获得星座
         int month = defaultCalendar.get(Calendar.MONTH) + 1;
         int day = defaultCalendar.get(Calendar.DAY_OF_MONTH);
-        starText.setText(NetworkUtils.getConstellation(month, day));
+        starText.setText(NetworkUtils.getZodiacSign(month, day));
     }
 
     private void submitProfile() {
@@ -158,7 +158,7 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
         birthText = findViewById(R.id.txt_birth);
         starText = findViewById(R.id.tv_star);
 
-        userInfo = UserDetailCache.get();
+        userInfo = UserInfoPrefs.getUserInfo();
 
         loadHeadImage();
 
@@ -211,7 +211,7 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
 
     //更新
     private void updateProfile(final String nickname, final String signature, int sex, String city, String userborn) {
-        HttpHelper.getJsonOnMain(ServerUrls.updateUserInfo("", nickname, signature, sex, city, userborn)).a(
+        HttpHelper.getJsonOnMain(ServerUrls.updateUserInfo("", nickname, signature, sex, city, userborn)).subscribe(
             result -> {
                 try {
                     int code = result.getInt("code");

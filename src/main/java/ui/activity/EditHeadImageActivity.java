@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.load.c.a.B;
-import com.luck.picture.lib.V;
-import com.luck.picture.lib.W;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.renqiqu.live.R;
-import com.rxjava.rxlife.j_2;
+import com.rxjava.rxlife.RxLife;
 
 import entity.UserDetailInfo;
 
@@ -22,10 +23,9 @@ import app.net.EmptyUtils;
 import app.net.ServerUrls;
 import app.network.HttpHelper;
 
-import app.display.dip;
-import app.image.PictureImageLoader;
+import ui.util.DisplayUtils;
 import app.permission.PermissionChecker;
-import app.prefs.UserDetailCache;
+import app.prefs.UserInfoPrefs;
 
 import store.MyInfo;
 
@@ -48,8 +48,8 @@ public class EditHeadImageActivity extends TitleBarActivity {
             MyInfo.get().getUserSex(),
             "",
             MyInfo.get().getUserborn()), new Object[0]
-        ).asString().a(j_2.b(this))
-            .a(result -> {
+        ).asString().to(RxLife.to(this))
+            .subscribe(result -> {
                 Toast.makeText(this, R.string.head_info_update_success, Toast.LENGTH_LONG).show();
                 MyInfo.get().setHeadImg(head);
             }, throwable -> {
@@ -67,7 +67,7 @@ public class EditHeadImageActivity extends TitleBarActivity {
      */
     private void uploadHeadImage(String imgPath) {
         File file = new File(imgPath);
-        HttpHelper.uploadFile(ServerUrls.getUploadFileUrl(), "upload_image", file.getName(), file).a(
+        HttpHelper.uploadFile(ServerUrls.getUploadFileUrl(), "upload_image", file.getName(), file).subscribe(
             jsonObject -> {
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
@@ -93,14 +93,14 @@ public class EditHeadImageActivity extends TitleBarActivity {
      */
     final void pickImage(int mode) {
         if (mode == 1) {
-            configurePicker(W.a(this)
-                .a(com.luck.picture.lib.g.a_2.e())
+            configurePicker(PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage())
             );
         } else if (mode == 2) {
-            V picker = W.a(this)
-                .b(com.luck.picture.lib.g.a_2.e());
-            picker.a(1);
-            picker.c(false);
+            PictureSelectionModel picker = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage());
+            picker.selectionMode(1);
+            picker.isCamera(false);
             configurePicker(picker);
         }
     }
@@ -123,15 +123,15 @@ public class EditHeadImageActivity extends TitleBarActivity {
         if (EmptyUtils.isEmpty(permissionHelper)) {
             permissionHelper = new PermissionChecker(this);
         }
-        permissionHelper.setCallback(new HeadImagePermissionCallback(this, mode));
+        permissionHelper.setPermissionListener(new HeadImagePermissionCallback(this, mode));
         // Request code 99 is the one handed to the permission helper.
-        permissionHelper.request(getString(R.string.pexpliant_open, getString(R.string.app_name)), 99, permissions);
+        permissionHelper.requestPermission(getString(R.string.pexpliant_open, getString(R.string.app_name)), 99, permissions);
     }
 
     private void showHeadImage(String headImg) {
         GlideImageLoader.with(this)
             .load(headImg)
-            .transform(new B(dip.toPx(4.0F)))
+            .transform(new RoundedCorners(DisplayUtils.dipToPxSystem(4.0F)))
             .into(headImage);
     }
 
@@ -151,9 +151,9 @@ public class EditHeadImageActivity extends TitleBarActivity {
         takePhotoView = findViewById(R.id.txt_take_photo);
         choicePhotoView = findViewById(R.id.txt_choice_photo);
 
-        userInfo = UserDetailCache.get();
+        userInfo = UserInfoPrefs.getUserInfo();
         showHeadImage(userInfo.headImg);
-        new com.luck.picture.lib.r.c_2();
+        new com.luck.picture.lib.style.PictureWindowAnimationStyle();
 
         bindClickListeners();
     }
@@ -169,14 +169,14 @@ public class EditHeadImageActivity extends TitleBarActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void configurePicker(V selectionModel) {
-        selectionModel.d(true);
+    private void configurePicker(PictureSelectionModel selectionModel) {
+        selectionModel.isEnableCrop(true);
         // Crop output is 400x400 with a 1:1 aspect.
-        selectionModel.a(400, 400);
-        selectionModel.b(1, 1);
-        selectionModel.b(false);
-        selectionModel.a(true);
-        selectionModel.a(PictureImageLoader.getInstance());
-        selectionModel.a(new HeadImageSelectCallback(this));
+        selectionModel.cropImageWideHigh(400, 400);
+        selectionModel.withAspectRatio(1, 1);
+        selectionModel.showCropGrid(false);
+        selectionModel.circleDimmedLayer(true);
+        selectionModel.imageEngine(app.image.GlideImageLoader.getInstance());
+        selectionModel.forResult(new HeadImageSelectCallback(this));
     }
 }

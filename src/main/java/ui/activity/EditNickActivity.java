@@ -52,7 +52,7 @@ public class EditNickActivity extends TitleBarActivity {
         nickEdit.addTextChangedListener(new NickTextWatcher(this));
     }
 
-    static boolean access$3300(char ch) {
+    static boolean isForbiddenChar(char ch) {
         return isValidChar(ch);
     }
 

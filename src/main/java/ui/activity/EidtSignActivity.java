@@ -50,7 +50,7 @@ public class EidtSignActivity extends TitleBarActivity {
     /**
      * Same character rule as the nickname screen.
      */
-    private static boolean isValidChar(char ch) {
+    static boolean isValidChar(char ch) {
         return ch != 0x0000 && ch != 0x0009 && ch != 0x000A && ch != 0x000D
                 && (ch < 0x0020 || ch > 0xD7FF)
                 || (ch >= 0xE000 && ch <= 0xFFFD)

@@ -20,21 +20,21 @@ class H5OpenApp : BaseActivity() {
                 // finishes.
                 if (EmptyUtils.isNotEmpty(queryParameter)) {
                     try {
-                        AppConfig.openedFromH5 = true
+                        AppConfig.needJoinRoom = true
                         // A non-numeric room value clears the H5 flag and resets the room to 0
                         // instead of failing.
                         val roomId = queryParameter.toInt();
                         //记录跳转用户的房间
                         RoomConfig.roomId = roomId
                     } catch (ignore: NumberFormatException) {
-                        AppConfig.openedFromH5 = false
+                        AppConfig.needJoinRoom = false
                         //记录跳转用户的房间
                         RoomConfig.roomId = 0
                     }
 
                     // Logged-in users go straight home; others pass through the splash screen
                     // first.
-                    val targetClass = if (AppConfig.isLogin) {
+                    val targetClass = if (AppConfig.loggedIn) {
                         HomeActivity::class.java
                     } else {
                         SplashActivity::class.java;

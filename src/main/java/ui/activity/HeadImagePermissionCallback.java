@@ -3,7 +3,7 @@ package ui.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import core.permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * Receives the permission result for picking a head image. The stored type is passed to pickImage

@@ -24,7 +24,7 @@ class HeadImageSelectCallback implements OnResultCallbackListener<LocalMedia> {
             ToastUtils.show("请选择照片");
         } else {
             ToastUtils.show("正在上传中");
-            this.activity.uploadImage(result.get(0).d());
+            EditHeadImageActivity.access$3300(this.activity, result.get(0).getCutPath());
         }
     }
 

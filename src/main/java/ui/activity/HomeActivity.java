@@ -106,7 +106,7 @@ public class HomeActivity extends ExitConfirmActivity implements
      * or a second copy gets added.
      */
     private void showTab(int index) {
-        FragmentTransaction fm = k().b();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         hideFragment(fm, hallFragment);
         hideFragment(fm, activityFragment);
         hideFragment(fm, mineFragment);
@@ -116,7 +116,7 @@ public class HomeActivity extends ExitConfirmActivity implements
                 // region 首页
                 if (null == hallFragment) {
                     // 先从 supportFragmentManager 中查找，找到了就不用重新创建了
-                    Fragment liveFragment = k().b("hallFragment");
+                    Fragment liveFragment = getSupportFragmentManager().findFragmentByTag("hallFragment");
                     if (liveFragment != null) {
                         hallFragment = (HallFragment) liveFragment;
                     } else {
@@ -129,7 +129,7 @@ public class HomeActivity extends ExitConfirmActivity implements
             case 1:
                 // region 排行
                 if (null == rankFragment) {
-                    Fragment webFragment = k().b("rankFragment");
+                    Fragment webFragment = getSupportFragmentManager().findFragmentByTag("rankFragment");
                     if (webFragment != null) {
                         rankFragment = (RankFragment) webFragment;
                     } else {
@@ -141,7 +141,7 @@ public class HomeActivity extends ExitConfirmActivity implements
                 break;
             case 2:
                 if (null == activityFragment) {
-                    Fragment webFragment = k().b("activityFragment");
+                    Fragment webFragment = getSupportFragmentManager().findFragmentByTag("activityFragment");
                     if (webFragment != null) {
                         activityFragment = (ActivityWebFragment) webFragment;
                     } else {
@@ -152,7 +152,7 @@ public class HomeActivity extends ExitConfirmActivity implements
                 break;
             case 3:
                 if (mineFragment == null) {
-                    Fragment userPropertyFragment = k().b("mineFragment");
+                    Fragment userPropertyFragment = getSupportFragmentManager().findFragmentByTag("mineFragment");
 
                     if (userPropertyFragment != null) {
                         mineFragment = (MineFragment) userPropertyFragment;
@@ -166,14 +166,14 @@ public class HomeActivity extends ExitConfirmActivity implements
             default:
                 break;
         }
-        fm.d();
+        fm.commitAllowingStateLoss();
     }
 
     private void hideFragment(FragmentTransaction fm, Fragment fragment) {
         if (null == fragment) {
             return;
         }
-        fm.a(fragment);
+        fm.hide(fragment);
     }
 
     /**
@@ -184,10 +184,10 @@ public class HomeActivity extends ExitConfirmActivity implements
         if (null == fm) {
             return;
         }
-        if (fragment.Q()) {
-            fm.c(fragment);
+        if (fragment.isAdded()) {
+            fm.show(fragment);
         } else {
-            fm.a(R.id.container, fragment, tag);
+            fm.add(R.id.container, fragment, tag);
         }
     }
 
@@ -218,9 +218,9 @@ public class HomeActivity extends ExitConfirmActivity implements
         if (LoadingHelper.isGuestMode()) {
             return;
         }
-        HttpHelper.getJsonOnMain(ServerUrls.getHasBindPhoneUrl()).onResult(object -> {
+        HttpHelper.getJsonOnMain(ServerUrls.getHasBindPhoneUrl()).subscribe(object -> {
             if (object != null && object.getInt("code") == -1) {
-                new BindPhoneDF().show(k());
+                new BindPhoneDF().showDialog(getSupportFragmentManager());
             }
         });
     }
@@ -235,7 +235,7 @@ public class HomeActivity extends ExitConfirmActivity implements
             if (TeenModeManager.helper.isYoungMode()) {
                 startActivity(new Intent(this, TeenMainActivity.class));
             } else {
-                TeenModeManager.helper.showTeenPasswordDialog(HomeActivity.this);
+                TeenModeManager.helper.showTeenDialog(HomeActivity.this);
             }
             return null;
         });
@@ -260,7 +260,7 @@ public class HomeActivity extends ExitConfirmActivity implements
     }
 
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         // Installs only when isInstallApk is true and installFile is non-empty. The notification
         // with id 100 is cancelled before the install intent starts.
         if (intent != null) {
@@ -289,14 +289,14 @@ public class HomeActivity extends ExitConfirmActivity implements
         JosAppsClient appsClient = JosApps.getJosAppsClient(this);
         appsClient.init();
 
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         MainSocketCenter.get().setActivity(this);
 
         // A state of -1 is treated as no network and shows a toast. The observer is bound to this
         // activity's lifecycle.
         NetworkStateLiveData.getInstance(this).observe(this, (NetState netState) -> {
-            Logger.info(TAG, "netState: " + netState);
+            Logger.info(tag, "netState: " + netState);
             if (netState.state == -1) {
                 ToastUtils.showResource(R.string.notNetworking);
             }
@@ -323,7 +323,7 @@ public class HomeActivity extends ExitConfirmActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -398,7 +398,7 @@ public class HomeActivity extends ExitConfirmActivity implements
     @Override
     public void onUpdateStoreError(int i) {
         // Only the update store error is shown to the user; the other market callbacks do nothing.
-        Toast.makeText(context, "应用升级发生异常", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "应用升级发生异常", Toast.LENGTH_SHORT).show();
     }
 
     //---------------------------------------华为平台----------------------------------------

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
     private void checkChannelState() {
         //检查渠道状态
         HttpHelper.getJsonOnMain(ServerUrls.getChannelStateUrl(AppConfig.channel, AppConfig.versionName))
-                .onResult(jsonObject -> {
+                .subscribe(jsonObject -> {
                     // optInt gives 0 for a missing code, so a missing code also hides guest login.
                     if (jsonObject.optInt("code") <= 0) {//停止渠道
                         vLoginGuest.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
     }
 
     @Override
-    protected void setupContentView() {
+    protected void initData() {
         setContentView(R.layout.activity_login);
     }
 
@@ -166,11 +166,11 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // Without a platform db no user data can be read, so the attempt is reported as failed.
         if (platform.getDb() == null) {
-            Logger.debug(TAG, "授权成功 plat.getDb() == null ");
+            Logger.debug(tag, "授权成功 plat.getDb() == null ");
             ToastUtils.showResource(R.string.authorize_fail);
             return;
         }
-        Logger.info(TAG, "授权成功 plat.getDb() != null");
+        Logger.info(tag, "授权成功 plat.getDb() != null");
         // Any exception while reading the fields is reported as an authorization failure.
         try {
             String openId = platform.getDb().getUserId();
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
             } else {
                 typeId = 3;
             }
-            Logger.debug(TAG, "授权成功 yes");
+            Logger.debug(tag, "授权成功 yes");
             // Gives 5 for QQ and 7 for WeChat.
             AppConfig.loginPlatform = typeId + 4;
             sendLoginEvent(typeId, openId, unionId, token, nickName, avatar, sex == 1 ? "男" : "女");
@@ -201,9 +201,9 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Logger.debug(TAG, "授权失败 Platform = " + platform.getName());
-        Logger.debug(TAG, "授权失败 i = " + i);
-        Logger.debug(TAG, "授权失败 onError = " + throwable.getMessage());
+        Logger.debug(tag, "授权失败 Platform = " + platform.getName());
+        Logger.debug(tag, "授权失败 i = " + i);
+        Logger.debug(tag, "授权失败 onError = " + throwable.getMessage());
         ToastUtils.showResource(R.string.authorize_fail);
         if (vLoading != null) {
             vLoading.setVisibility(View.GONE);
@@ -212,8 +212,8 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
 
     @Override
     public void onCancel(Platform platform, int i) {
-        Logger.debug(TAG, "授权取消 i：" + i);
-        Logger.debug(TAG, "授权取消 Platform：" + platform.getName());
+        Logger.debug(tag, "授权取消 i：" + i);
+        Logger.debug(tag, "授权取消 Platform：" + platform.getName());
         ToastUtils.showResource(R.string.authorize_cancel);
         if (vLoading != null) {
             vLoading.setVisibility(View.GONE);
@@ -231,6 +231,10 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
         LoadingHelper.setGuestMode(false);
     }
 
+
+    private void goBack() {
+        finish();
+    }
 
     private long lastBackTime = 0;
 

@@ -12,8 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.renqiqu.live.R;
 
-import core.storage.MessageDao;
+import app.prefs.MessageDao;
 
+import entity.MessageCenterContent;
 import entity.MessageCenterType;
 import entity.MessageInfo;
 
@@ -73,7 +74,7 @@ public class MessageCenterActivity extends BaseActivity {
         messageTypes.addAll(list);
         messageView.setData(messageTypes);
 
-        messageView.setRecyclerViewItemClickListener(new MessageItemClickListener(this));
+        messageView.setRecyclerViewItemClickListener(new MessageCenterAdapterListener(this));
     }
 
     @Override
@@ -172,7 +173,7 @@ public class MessageCenterActivity extends BaseActivity {
     public void onEvent(MessageCenterType event) {
         List<MessageCenterContent> cList = MessageDao.getInstance(this).getMessageContents(event.getFrom_id(), Integer.parseInt(UserPreUtils.getUserId()));
         if (cList.size() == 0) {
-            MessageDao.getInstance(this).deleteMessageType(event.getFrom_id(), Integer.parseInt(UserPreUtils.getUserId()));
+            MessageDao.getInstance(this).deleteConversation(event.getFrom_id(), Integer.parseInt(UserPreUtils.getUserId()));
             messageView.removeMessageType(event);
         }
     }

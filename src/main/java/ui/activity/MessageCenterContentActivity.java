@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.renqiqu.live.R;
 
-import core.storage.MessageDao;
+import app.prefs.MessageDao;
 
 import entity.MessageCenterContent;
 import entity.MessageInfo;

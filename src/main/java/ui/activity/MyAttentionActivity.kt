@@ -22,12 +22,12 @@ class MyAttentionActivity : TitleBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_attention)
-        setTitleText("我的关注")
+        setTitle("我的关注")
 
         // The second tab loads the recently viewed list from its own URL.
-        val fragments = arrayListOf(
+        val fragments = arrayListOf<androidx.fragment.app.Fragment>(
             FollowListFragment(),
-            HallRoomLiveFragment.FACTORY.newInstance(ServerUrls.getMyLookList())
+            HallRoomLiveFragment.FACTORY.newInstance(ServerUrls.getRecentLookUrl())
         )
 
         val viewPager2: ViewPager2 = findViewById(R.id.attention_vp)
@@ -35,7 +35,7 @@ class MyAttentionActivity : TitleBarActivity() {
 
         val tabLayout: TabLayout = findViewById(R.id.attention_tab)
         TabLayoutMediator(tabLayout, viewPager2) { tab: TabLayout.Tab, i: Int ->
-            tab.b(tabTitles[i])
+            tab.setText(tabTitles[i])
         }.attach()
     }
 }

@@ -20,7 +20,7 @@ import ui.viewmodel.RechargeViewModel
 class NewRechargeActivity : BaseActivity() {
 
     private lateinit var tabLayoutMediator: TabLayoutMediator;
-    private val viewModel: RechargeViewModel by lazy { ViewModelProvider(this).get(RechargeViewModel::class.java) }
+    private val viewModel: RechargeViewModel by lazy(RechargeViewModelLazy(this))
     private var masterId: String? = ""
     private var roomId: String? = ""
     private var anchorId: String? = ""
@@ -42,13 +42,13 @@ class NewRechargeActivity : BaseActivity() {
             val currentPayConfigs = viewModel.getCurrentPayConfigs()
             // With no configs loaded yet the tab is left unstyled.
             if (currentPayConfigs == null) return@TabLayoutMediator
-            tab.a(R.layout.view_recharge_tab)
+            tab.setCustomView(R.layout.view_recharge_tab)
             // The position indexes the current configs, so the tab count must match the fragment
             // list built from them.
-            tab.b(currentPayConfigs[position].tabTile)
+            tab.setText(currentPayConfigs[position].tabTile)
         }
 
-        findViewById<ImageView>(R.id.title_back).setOnClickListener { onClickActionBarView() }
+        findViewById<ImageView>(R.id.title_back).setOnClickListener { hideKeyboard() }
         findViewById<TextView>(R.id.user_money).text = MyInfo.instance.crystal.toString()
         observeData();
         loadPayConfig()
@@ -61,11 +61,11 @@ class NewRechargeActivity : BaseActivity() {
         tabLayoutMediator.detach()
     }
 
-    private val loadingDialog: ProgressDialogWrapper by lazy { ProgressDialogWrapper(this) }
+    private val loadingDialog: ProgressDialogWrapper by lazy(LoadingDialogInitializer(this))
 
     private fun observeData(){
         viewModel.run {
-            loading.a(this@NewRechargeActivity, { state ->
+            getLoading().observe(this@NewRechargeActivity, { state ->
                 if (state) {
                     loadingDialog.showDialog()
                 } else {
@@ -74,9 +74,9 @@ class NewRechargeActivity : BaseActivity() {
             })
 
             // Empty or null configs are ignored and leave the pager without an adapter.
-            payConfigs.a(this@NewRechargeActivity, {
+            getPayConfigs().observe(this@NewRechargeActivity, {
                 if (it.isNullOrEmpty()) {
-                    return@a
+                    return@observe
                 }
                 val fragments: ArrayList<PayOptionFragment> = ArrayList()
                 for (config in it) {

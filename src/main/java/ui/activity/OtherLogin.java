@@ -39,7 +39,7 @@ public class OtherLogin extends BaseLoginAc {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initData() {
         setContentView(R.layout.ac_other_login);
     }
 
@@ -68,8 +68,8 @@ public class OtherLogin extends BaseLoginAc {
             setNextEnabled(canLogin);
         });
 
-        fragmentManager.a(R.id.content, inputFragment, "input");
-        fragmentManager.b();
+        fragmentManager.add(R.id.content, inputFragment, "input");
+        fragmentManager.commit();
     }
 
 
@@ -80,10 +80,10 @@ public class OtherLogin extends BaseLoginAc {
     public void tryResumeRoom() {
         try {
             if (inputFragment != null) {
-                Logger.log(TAG, "removeInputLayout");
+                Logger.log(tag, "removeInputLayout");
                 FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-                fragmentManager.b(inputFragment);
-                fragmentManager.b();
+                fragmentManager.remove(inputFragment);
+                fragmentManager.commit();
                 inputFragment = null;
             }
         } catch (Exception e) {

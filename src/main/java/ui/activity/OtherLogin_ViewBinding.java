@@ -3,7 +3,7 @@ package ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.renqiqu.live.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.renqiqu.live.R;
 
-import core.storage.SharedPrefUtils;
+import app.prefs.SharedPrefUtils;
 
 import ui.base.TitleBarActivity;
 
@@ -57,7 +57,7 @@ public class PersonFontSizeActivity extends TitleBarActivity {
     protected void onStop() {
         super.onStop();
         // The scale is saved on every stop, whether or not it changed.
-        SharedPrefUtils.putFloat(this, "setting_font_size_fit", fontSizeScale);
+        SharedPrefUtils.putFloat2(this, "setting_font_size_fit", fontSizeScale);
     }
 
 }

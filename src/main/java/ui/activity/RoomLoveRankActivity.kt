@@ -10,12 +10,11 @@ class RoomLoveRankActivity : TitleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_gift_rank)
         // Adds the rank fragment into the container inside the title layout.
-        k().b().let {
-            it.a(R.id.container, RankFragment2.newInstance(3))
-            it.b()
+        supportFragmentManager.beginTransaction().let {
+            it.add(R.id.container, RankFragment2.newInstance(3))
+            it.commit()
         }
     }
 
-    override val titleText: String
-        get() = getString(R.string.rank_room_title)
+    override fun getTitleText(): String = getString(R.string.rank_room_title)
 }

@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renqiqu.live.R
 import com.rxjava.rxlife.life
-import app.ui.DimenUtils
 import entity.LiveRoomInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.net.ServerUrls
-import request.HttpRequest
+import http.HttpRequest
 import room.RoomJoiner
 import ui.adapter.HallRoomLiveAdapter
 import ui.adapter.SearchAdapter
@@ -85,7 +84,7 @@ class SearchActivity : BaseActivity() {
 
     private fun loadRecommend() {
         val url = ServerUrls.getRandomRoomUrl()
-        val request = HttpRequest.get(url).toList(LiveRoomInfo::class.java)
+        val request = HttpRequest.get(url).asList(LiveRoomInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread()).doFinally { dismissLoading() }
         request.life(this).subscribe(
             { showRecommend(it) }
@@ -104,7 +103,7 @@ class SearchActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.result_ry).visibility = View.VISIBLE
         val url = ServerUrls.getRoomSearchUrl(id)
         val request =
-            HttpRequest.get(url).toClass(LiveRoomInfo::class.java)
+            HttpRequest.get(url).asClass(LiveRoomInfo::class.java)
         request.life(this).subscribe(
             {
                 showSearchResult(it)
@@ -146,7 +145,7 @@ class SearchActivity : BaseActivity() {
             }
             findViewById<RecyclerView>(R.id.recom_rv).layoutManager = GridLayoutManager(this, 2)
             findViewById<RecyclerView>(R.id.recom_rv)
-                .addItemDecoration(SpaceItemDecoration(DimenUtils.dip.toPx(5f)))
+                .addItemDecoration(SpaceItemDecoration(DisplayUtils.dipToPxSystem(5f)))
             recommendAdapter!!.setOnItemClickListener { adapter, view, position ->
                 var item = adapter.data[position] as LiveRoomInfo
                 RoomJoiner(this).enterRoomWithoutList(item)

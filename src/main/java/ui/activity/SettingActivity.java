@@ -11,17 +11,18 @@ import android.widget.Toast;
 
 import com.renqiqu.live.R;
 
-import common.AccountState;
+import app.net.AppCounter;
 import app.net.CryptoUtil;
 import app.net.ServerUrls;
 
 import app.network.HttpHelper;
 
-import core.CacheManager;
-import core.user.UserHelper;
+import app.ui.CacheManager;
+import app.prefs.UserInfoPrefs;
 
 import event.LoginEvent;
 
+import store.MyInfo;
 import store.UserPreUtils;
 
 import ui.base.TitleBarActivity;
@@ -118,10 +119,10 @@ public class SettingActivity extends TitleBarActivity {
         // 注销
         logoutText.setOnClickListener(v -> {
             AppConfig.loggedIn = false;
-            AccountState.update(6);
+            AppCounter.sendEvent(6);
             // 退出到登录界面
             UserPreUtils.clearUser();
-            UserHelper.logout(SettingActivity.this);
+            UserInfoPrefs.clearUserInfo(SettingActivity.this);
             org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(100, 15728644));
             LoginActivity.start(SettingActivity.this, 1);
         });
@@ -175,7 +176,7 @@ public class SettingActivity extends TitleBarActivity {
     }
 
     private void updateTeenModeSwitch() {
-        if (TeenModeManager.helper.isTeenMode()) {
+        if (TeenModeManager.helper.isYoungMode()) {
             teenModeSwitch.setChecked(true);
         } else {
             teenModeSwitch.setChecked(false);
@@ -188,9 +189,9 @@ public class SettingActivity extends TitleBarActivity {
         updateTeenModeSwitch();
     }
     private void requestWriteOff() {
-        String key = UserHelper.getInstance().getUserid() + "_WRITEOFF_SALT_" + UserPreUtils.getAccount();
-        key = CryptoUtil.hash(key).toLowerCase();
-        HttpHelper.getJson(ServerUrls.getDeleteAccountUrl(key)).then(json -> {
+        String key = MyInfo.get().getUserid() + "_WRITEOFF_SALT_" + UserPreUtils.getAccount();
+        key = CryptoUtil.md5(key).toLowerCase();
+        HttpHelper.getJson(ServerUrls.getDeleteAccountUrl(key)).subscribe(json -> {
             try {
                 String code = json.getString("code");
                 String msg = json.getString("msg");

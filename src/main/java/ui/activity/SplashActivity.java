@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 
-import androidx.core.app.c_2;
+import androidx.core.app.ActivityCompat;
 
 import com.renqiqu.live.R;
 
@@ -106,6 +106,6 @@ public class SplashActivity extends BaseEventBusActivity {
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
         }
-        c_2.b(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 }

@@ -18,7 +18,7 @@ class TopToggleCallback implements HttpHelper.ResultCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        UserProfileLauncher.access$3100(owner.activity, jsonObject);
+        owner.activity.handleAttentionList(jsonObject);
     }
 
     @Override

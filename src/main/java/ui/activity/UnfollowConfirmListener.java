@@ -23,13 +23,13 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
     public void onUnfollowResult(int index, int targetId, JSONObject jsonObject) {
         // Passes true as the fourth argument, where the follow paths pass false.
-        UserProfileLauncher.access$3400(activity, index, targetId, true, jsonObject);
+        activity.handleAttentionResult(index, targetId, true, jsonObject);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        String url = ServerUrls.getRoomActionUrl(targetId);
+        String url = ServerUrls.getRoomSecondaryOperateUrl(targetId);
         HttpHelper.requestWithCallback(url, new UnfollowCallback(this, index, targetId));
     }
 

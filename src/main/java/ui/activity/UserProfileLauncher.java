@@ -42,7 +42,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
     private boolean attentionMode;
 
     final void onNetworkError() {
-        Toast.makeText(context, getString(R.string.net_connection_failure), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, getString(R.string.net_connection_failure), Toast.LENGTH_SHORT).show();
         onLoadFailed();
     }
 
@@ -61,7 +61,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
         // Both requests read the current page, so page must be set before fetchData runs. The
         // follow list request carries no uid.
         if (attentionMode) {
-            HttpHelper.requestWithCallback(ServerUrls.getMyRoomListUrl(page), new ObjectResultCallback(this));
+            HttpHelper.requestWithCallback(ServerUrls.getMyRoomListUrl(page), new ActivityRequestCallback(this));
         } else {
             HttpHelper.requestWithCallback(ServerUrls.getFansListUrl(uid, page), new ActivityRequestCallback(this));
         }
@@ -73,7 +73,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
      * createAdapter and initViews branch on it.
      */
     @Override
-    protected void parseIntent(Intent intent) {
+    protected void handleIntent(Intent intent) {
         if (getIntent() != null) {
             uid = getIntent().getIntExtra(EXTRA_UID, -1);
             attentionMode = getIntent().getBooleanExtra(EXTRA_TYPE, true);
@@ -131,7 +131,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
      * The dialog is not cancelable, so only the two buttons close it. position and uid go to the
      * confirm listener.
      */
-    private void showDeleteDialog(final int position, int uid) {
+    void showDeleteDialog(final int position, int uid) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.reminder)
                 .setIcon(R.mipmap.launch)
@@ -149,7 +149,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
      * onLoadFailed, which steps page back on a load-more. The cast is valid because Gson built an
      * AttentionListBean.
      */
-    private void handleAttentionList(JSONObject jsonObject) {
+    void handleAttentionList(JSONObject jsonObject) {
         BaseResponseBean responseBean = new Gson().fromJson(jsonObject.toString(), AttentionListBean.class);
         if (responseBean.getCode().equals("1")) {
             AttentionListBean attentionListBean = (AttentionListBean) responseBean;
@@ -167,7 +167,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
      * @param isUnfollow 是否取消关注
      * @param object     关注结果
      */
-    private void handleAttentionResult(int position, int uid, boolean isUnfollow, JSONObject object) {
+    void handleAttentionResult(int position, int uid, boolean isUnfollow, JSONObject object) {
 
         // position must still index the adapter data. The model is updated before the view, so an
         // off-screen row shows the new state when it is rebound.
@@ -175,7 +175,7 @@ public class UserProfileLauncher extends BaseListActivity<AttentionListBean.Atte
         data.setAttention(!isUnfollow);
         updateItemState(position, !isUnfollow);
 
-        org.greenrobot.eventbus.EventBus.a().b(new RoomSocketEvent(300, uid, isUnfollow));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RoomSocketEvent(300, uid, isUnfollow));
     }
 
     /**

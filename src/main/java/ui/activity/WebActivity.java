@@ -31,6 +31,7 @@ import ui.base.TitleActivity;
 import ui.util.ToastUtils;
 import ui.webView.AppWebView;
 import ui.webView.AppWebChromeClient;
+import ui.webView.WebJsInterface;
 
 public class WebActivity extends TitleActivity {
 
@@ -50,7 +51,7 @@ public class WebActivity extends TitleActivity {
      * 实现JS注入回调接口，可在回调方法中注册js 调用 java 的方法
      */
     private void initJsInterface() {
-        WebJsInterface jsInterface = new WebJsInterface(this, this);
+        WebJsInterface jsInterface = new WebJsInterface(this);
         if (webType == 1) {
             appWebView.getWebView().addJavascriptInterface(new WebBridgeCallback(this, this), "myincome");
             int userLevel = MyInfo.get().getBaseLevel();

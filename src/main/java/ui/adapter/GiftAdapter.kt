@@ -5,13 +5,13 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.renqiqu.live.R
 import entity.GiftItem
-import app.net.DialogTracker
+import common.image.ImageUrlUtil
 import app.net.NetworkUtils
 import tools.glide.GlideImageLoader
 import ui.adapter.viewholder.GiftViewHolder
 import ui.callback.OnGiftBindListener
 
-class GiftAdapter(private val pageCount: Int, private val pageIndex: Int, private val giftData: MutableList<GiftItem>) : BaseQuickAdapter<GiftItem, GiftViewHolder>(R.layout.item_gift) {
+class GiftAdapter(private val pageCount: Int, private val pageIndex: Int, private val giftData: List<GiftItem>) : BaseQuickAdapter<GiftItem, GiftViewHolder>(R.layout.item_gift) {
     /**
      * Each page shows up to 8 gifts from the shared list. Example: 19 gifts, page 2 gives min(19 -
      * 16, 8) = 3 items; an empty list gives 0.
@@ -30,8 +30,8 @@ class GiftAdapter(private val pageCount: Int, private val pageIndex: Int, privat
     var clickListener: OnGiftBindListener? = null
     override fun convert(holder: GiftViewHolder, item: GiftItem) {
         // The attack marker shows only for items whose index is exactly "1000".
-        holder.setText(R.id.item_name, item.itemname).setText(R.id.item_price, NetworkUtils.formatPrice(item.itemvalue)).setVisible(R.id.item_gift_attack, item.index == "1000")
-        GlideImageLoader.with(context).load(DialogTracker.giftPicUrl(item.mobilepicname)).into(holder.getView<ImageView>(R.id.item_pic))
+        holder.setText(R.id.item_name, item.itemname).setText(R.id.item_price, NetworkUtils.formatAmount(item.itemvalue)).setVisible(R.id.item_gift_attack, item.index == "1000")
+        GlideImageLoader.with(context).load(ImageUrlUtil.getGiftPicUrl(item.mobilepicname)).into(holder.getView<ImageView>(R.id.item_pic))
         holder.setVisible(R.id.gift_num, false)
         holder.getView<ViewGroup>(R.id.item_bg).setOnClickListener {
             clickListener?.onBind(holder, item)

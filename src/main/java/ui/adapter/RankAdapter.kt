@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renqiqu.live.R
-import app.net.DialogTracker
+import common.image.ImageUrlUtil
 import entity.RankInfo
 import tools.glide.GlideImageLoader
 import ui.view.UserLevelView
@@ -39,7 +39,7 @@ class RankAdapter(var keyStr: String = "亲密度") : BaseDelegateMultiAdapter<R
             2 -> holder.setText(R.id.tv_rank, "NO." + item.indexid)
         }
         val sdvAvatar = holder.getView<ImageView>(R.id.sdv_avatar)
-        GlideImageLoader.with(context).load(DialogTracker.photoUrl(item.myphoto)).into(sdvAvatar)
+        GlideImageLoader.with(context).load(ImageUrlUtil.getFullUrl(item.myphoto)).into(sdvAvatar)
         holder.setText(R.id.tv_nick_name, item.myname)
         holder.getView<UserLevelView>(R.id.userLevel).setLevels(item.mob_level, item.level)
         // keyStr labels the score, e.g. "亲密度:120".

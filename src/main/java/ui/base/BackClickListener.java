@@ -6,11 +6,11 @@ package ui.base;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
 
     final TitleBarActivity titleBarActivity;
 
-    BackClickListener(TitleBarActivity titleBarActivity) {
+    public BackClickListener(TitleBarActivity titleBarActivity) {
         this.titleBarActivity = titleBarActivity;
     }
 

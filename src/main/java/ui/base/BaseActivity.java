@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.c_2;
+import androidx.core.app.ActivityCompat;
 
 import com.renqiqu.live.R;
 
@@ -132,7 +132,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideKeyboard() {
         InputUtils.hideKeyboard(this);
-        c_2.b(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Dialog fragment base that binds ButterKnife views in initViews and unbinds them in da; da
- * expects initViews to have run, because unbinder is set only there.
+ * Dialog fragment base that binds ButterKnife views in initViews and unbinds them in
+ * onDestroyView; onDestroyView expects initViews to have run, because unbinder is set only there.
  */
 package ui.base;
 
@@ -19,8 +19,8 @@ public abstract class BaseBindDialogFragment extends  BaseDialogFragment {
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

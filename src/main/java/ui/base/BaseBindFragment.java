@@ -1,6 +1,6 @@
 /*
- * Fragment base that binds ButterKnife views against rootView and unbinds them in da, after
- * super.da.
+ * Fragment base that binds ButterKnife views against rootView and unbinds them in onDestroyView,
+ * after super.onDestroyView.
  */
 package ui.base;
 
@@ -19,20 +19,20 @@ public abstract class BaseBindFragment extends BaseFragment {
     public abstract int getLayoutId();
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         return paramLayoutInflater.inflate(getLayoutId(), paramViewGroup, false);
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void a(View paramView, Bundle paramBundle) {
-        super.a(paramView, paramBundle);
-        // super.a must run first because BaseFragment stores rootView there; binding earlier would
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        // super.onViewCreated must run first because BaseFragment stores rootView there; binding earlier would
         // use a null or stale rootView.
         unbinder = ButterKnife.bind(this,rootView);
     }

@@ -1,7 +1,7 @@
 /*
  * Base dialog fragment that inflates getLayoutId into its dialog, hands the view to initViews, and
- * on ha() places the dialog window using the gravity, width and height fields. Those fields
- * default to the bottom edge, full width and wrapped height, so subclasses change them before ha
+ * on onStart() places the dialog window using the gravity, width and height fields. Those fields
+ * default to the bottom edge, full width and wrapped height, so subclasses change them before onStart
  * runs to get another placement. showDialog works under the simple class name as tag and does
  * nothing while a dialog is showing.
  */
@@ -52,43 +52,43 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
 
     public boolean isDialogShowing() {
-        Dialog dialog = za();
+        Dialog dialog = getDialog();
         return dialog != null && dialog.isShowing();
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // za() must already return a dialog at this point. Outside touches cancel it, and the
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // getDialog() must already return a dialog at this point. Outside touches cancel it, and the
         // layout is inflated with no parent.
-        za().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
         return layoutInflater.inflate(getLayoutId(), null);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
         applyWindowParams(gravity, width, height);
 
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        // STYLE_NORMAL and R.style.Dialog_Tip are passed to a before super.n builds the dialog,
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // STYLE_NORMAL and R.style.Dialog_Tip are passed to setStyle before super.onCreateDialog builds the dialog,
         // and the result is kept in the dialog field.
-        a(STYLE_NORMAL, R.style.Dialog_Tip);
-        this.dialog = super.n(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.Dialog_Tip);
+        this.dialog = super.onCreateDialog(savedInstanceState);
         return dialog;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initViews(view);
     }
 
@@ -99,23 +99,23 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // one in the manager instead of being added itself.
         if (fragmentManager != null && !isDialogShowing()) {
             String tag = getClass().getSimpleName();
-            Fragment bindingDialogFragment = fragmentManager.b(tag);
+            Fragment bindingDialogFragment = fragmentManager.findFragmentByTag(tag);
             if (bindingDialogFragment != null) {
-                FragmentTransaction transaction = fragmentManager.b();
-                transaction.c(bindingDialogFragment);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.show(bindingDialogFragment);
+                transaction.commit();
             } else {
-                FragmentTransaction transaction = fragmentManager.b();
-                transaction.a(this, tag);
-                transaction.b();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(this, tag);
+                transaction.commit();
             }
         }
     }
 
 
     public void applyWindowParams(int gravity, int width, int height) {
-        Dialog dialog = za();
-        // Returns early when za() gives null, leaving the window untouched.
+        Dialog dialog = getDialog();
+        // Returns early when getDialog() gives null, leaving the window untouched.
         if (dialog == null) return;
         Window window = dialog.getWindow();
         window.setGravity(gravity);

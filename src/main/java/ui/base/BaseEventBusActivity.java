@@ -1,7 +1,7 @@
 /*
  * Activity base that, after BaseActivity's setup, calls initData, binds ButterKnife views, and
- * passes itself to EventBus.a().c only when EventBus.a().a returns false. onDestroy unbinds and
- * calls d under the opposite check. ButterKnife fields are still unbound while initData runs.
+ * passes itself to EventBus.getDefault().register only when isRegistered returns false. onDestroy
+ * unbinds and calls unregister under the opposite check. ButterKnife fields are still unbound while initData runs.
  */
 package ui.base;
 
@@ -22,15 +22,15 @@ public abstract class BaseEventBusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initData();
         unbinder = ButterKnife.bind(this);
-        if (!EventBus.a().a(this))
-            EventBus.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        if (EventBus.a().a(this))
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Base fragment that keeps the Context given to a(Context), inflates getLayoutId without attaching
- * it to the parent, and stores O() as rootView in a(View, Bundle). b(Bundle) later passes rootView
- * to initViews, so initViews receives whatever rootView holds when b runs; that is null unless
- * a(View, Bundle) has already run.
+ * Base fragment that keeps the Context given to onAttach, inflates getLayoutId without attaching
+ * it to the parent, and stores getView() as rootView in onViewCreated. onActivityCreated later
+ * passes rootView to initViews, so initViews receives whatever rootView holds when it runs; that is
+ * null unless onViewCreated has already run.
  */
 package ui.base;
 
@@ -21,26 +21,26 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
 
     @Override
-    public void a(Context paramContext) {
-        super.a(paramContext);
+    public void onAttach(Context paramContext) {
+        super.onAttach(paramContext);
         context = paramContext;
     }
 
     @Override
-    public void b(Bundle paramBundle) {
-        super.b(paramBundle);
+    public void onActivityCreated(Bundle paramBundle) {
+        super.onActivityCreated(paramBundle);
         initViews(rootView);
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         return paramLayoutInflater.inflate(getLayoutId(), paramViewGroup, false);
     }
 
     @Override
-    public void a(View paramView, Bundle paramBundle) {
-        super.a(paramView, paramBundle);
-        rootView = O();
+    public void onViewCreated(View paramView, Bundle paramBundle) {
+        super.onViewCreated(paramView, paramBundle);
+        rootView = getView();
     }
 
     protected abstract void initViews(View paramView);

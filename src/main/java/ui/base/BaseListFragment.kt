@@ -38,7 +38,7 @@ abstract class BaseListFragment<T, D: BaseQuickAdapter<T, out BaseViewHolder>> :
     private val pageSize = 10
 
     /**
-     * Starts true, so the first ga() after a load triggers exactly one extra refresh.
+     * Starts true, so the first onResume() after a load triggers exactly one extra refresh.
      */
     private var pendingRefresh = true;
 
@@ -56,8 +56,7 @@ abstract class BaseListFragment<T, D: BaseQuickAdapter<T, out BaseViewHolder>> :
         emptyView.findViewById<TextView>(R.id.empty_status)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_base_list
+    override fun getLayoutId(): Int = R.layout.fragment_base_list
 
     override fun initViews(v: View?) {
         if (v == null) return;
@@ -82,7 +81,7 @@ abstract class BaseListFragment<T, D: BaseQuickAdapter<T, out BaseViewHolder>> :
                 }
             }
 
-            // First load only when not yet loaded; otherwise ga() handles the deferred refresh.
+            // First load only when not yet loaded; otherwise onResume() handles the deferred refresh.
             if (!isLoaded) {
                 isRefreshing = true
                 loadData()
@@ -94,8 +93,8 @@ abstract class BaseListFragment<T, D: BaseQuickAdapter<T, out BaseViewHolder>> :
 
     abstract fun loadData();
 
-    override fun ga() {
-        super.ga()
+    override fun onResume() {
+        super.onResume()
         // Runs only once data was loaded and a refresh is still pending; pendingRefresh is cleared
         // before loading.
         if (!isLoaded || !pendingRefresh) return;

@@ -27,9 +27,8 @@ open class TitleActivity : BaseActivity() {
 
         titleBar.backIv.setOnClickListener { onBackPressed() }
         // Read once at creation, so titleText must not depend on state set after setContentView.
-        titleBar.mainTv.text = titleText
+        titleBar.mainTv.text = getTitleText()
     }
 
-    protected open val titleText: String
-        get() = "";
+    protected open fun getTitleText(): String = ""
 }

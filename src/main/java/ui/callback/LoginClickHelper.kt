@@ -16,7 +16,7 @@ fun View.setOnNeedLoginClickListener(context: Context, click: View.OnClickListen
 }
 
 private fun handleNeedLoginClick(context: Context,click: View.OnClickListener,target: View,it: View){
-    if (LoadingHelper.needLogin()) {
+    if (LoadingHelper.isGuestMode()) {
         LoadingHelper.openLogin(false,context)
     } else{
         // The view the listener was set on is passed on, not the clicked view.

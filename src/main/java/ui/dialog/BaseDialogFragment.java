@@ -37,12 +37,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     private Dialog dialog;
 
     protected void readArguments() {
-        if (s() != null) {
-            dialogHeight = s().getInt("dfHeight", dialogHeight);
+        if (getArguments() != null) {
+            dialogHeight = getArguments().getInt("dfHeight", dialogHeight);
             // The argument key is spelled "dfWith"; callers must use exactly this key.
-            dialogWidth = s().getInt("dfWith", dialogWidth);
-            dialogGravity = s().getInt("dfGravity", dialogGravity);
-            onReadArguments(s());
+            dialogWidth = getArguments().getInt("dfWith", dialogWidth);
+            dialogGravity = getArguments().getInt("dfGravity", dialogGravity);
+            onReadArguments(getArguments());
 
         }
     }
@@ -52,7 +52,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public boolean isDialogShowing() {
-        Dialog dialog = this.za();
+        Dialog dialog = this.getDialog();
         if (dialog == null) {
             return false;
         }
@@ -67,16 +67,16 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // Arguments are read at creation, before ha applies the window size.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments are read at creation, before onStart applies the window size.
         readArguments();
 
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
 
         // Window size is applied here because the dialog window exists only at this point.
         setWindowSize(dialogGravity, dialogWidth, dialogHeight);
@@ -99,22 +99,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void xa() {
+    public void dismiss() {
         // The tracker is notified before dismissal on both dismiss paths.
         DialogTracker.onDismiss(this);
-        super.xa();
+        super.dismiss();
     }
 
     @Override
-    public void ya() {
+    public void dismissAllowingStateLoss() {
         DialogTracker.onDismiss(this);
-        super.ya();
+        super.dismissAllowingStateLoss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Every subclass starts with outside-touch cancel; ProtocolDF turns it off later in ha.
-        za().setCanceledOnTouchOutside(true);
+        // Every subclass starts with outside-touch cancel; ProtocolDF turns it off later in onStart.
+        getDialog().setCanceledOnTouchOutside(true);
         View rootView = inflater.inflate(getLayoutId(), container, false);
         return rootView;
     }
@@ -136,10 +136,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
             if (manager.findFragmentByTag(tag) != null) {
                 return;
             }
-            FragmentTransaction fTransaction = manager.b();
+            FragmentTransaction fTransaction = manager.beginTransaction();
             fTransaction.add(this, tag);
             // Commits the transaction that adds the dialog; it is not added to the back stack.
-            fTransaction.b();
+            fTransaction.commit();
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void setWindowParams(int gravity, int width, int height, float dimAmount) {
 
-        Dialog dialog = this.za();
+        Dialog dialog = this.getDialog();
         // Does nothing before the dialog exists.
         if (dialog == null) {
             return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renqiqu.live.R;
 
 import app.ui.PhoneValidator;
-import common.display.dip;
+import ui.util.DisplayUtils;
 import app.net.NetworkUtils;
 import app.net.ServerUrls;
 import app.network.HttpHelper;
@@ -44,7 +44,7 @@ public class BindPhoneDF extends BaseBindDialogFragment {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showResource(R.string.login_phone_hint);
             return false;
-        } else if (!PhoneValidator.isValid(phone)) {
+        } else if (!PhoneValidator.isMobileNumber(phone)) {
             ToastUtils.showResource(R.string.login_fail_phone);
             return false;
         }
@@ -56,17 +56,17 @@ public class BindPhoneDF extends BaseBindDialogFragment {
         super.initViews(view);
         // Set after super.initViews, so it only matters if the base class reads width and gravity
         // later.
-        width = dip.toPx(270);
+        width = DisplayUtils.dipToPxSystem(270);
         gravity = Gravity.CENTER;
     }
 
     public void bind() {
         // With no network at all this returns without any message; only a connected check shows a
         // toast.
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (!NetworkUtils.isConnected(n())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showResource(R.string.notNetworking);
             return;
         }
@@ -83,9 +83,9 @@ public class BindPhoneDF extends BaseBindDialogFragment {
                         // value counts as failure.
                         if (object != null && object.getInt("code") > 0) {
                             BindPhoneSuccessDF bindPhoneSuccessDF = new BindPhoneSuccessDF();
-                            bindPhoneSuccessDF.show(F());
+                            bindPhoneSuccessDF.show(getParentFragmentManager());
                             // Dismisses this dialog only after the success dialog has been shown.
-                            xa();
+                            dismiss();
                         } else {
                             ToastUtils.showResource(R.string.login_bind_fail1);
                         }
@@ -94,14 +94,14 @@ public class BindPhoneDF extends BaseBindDialogFragment {
     }
 
     public void close() {
-        xa();
+        dismiss();
     }
 
     public void getCode() {
-        if (!NetworkUtils.isAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (!NetworkUtils.isConnected(n())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showResource(R.string.notNetworking);
             return;
         }

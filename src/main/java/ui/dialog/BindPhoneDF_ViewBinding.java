@@ -23,11 +23,11 @@ public class BindPhoneDF_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.vPhoneInput = Utils.b(source, R.id.phone_input, "field 'vPhoneInput'", EditText.class);
-        target.vCodeInput = Utils.b(source, R.id.code_input, "field 'vCodeInput'", EditText.class);
+        target.vPhoneInput = Utils.findRequiredViewAsType(source, R.id.phone_input, "field 'vPhoneInput'", EditText.class);
+        target.vCodeInput = Utils.findRequiredViewAsType(source, R.id.code_input, "field 'vCodeInput'", EditText.class);
         // Fails at once if the layout lacks the send button, rather than producing a null field.
         view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'vGetCode' and method 'getCode'");
-        target.vGetCode = Utils.a(view, R.id.btn_send_code, "field 'vGetCode'", TextView.class);
+        target.vGetCode = Utils.castView(view, R.id.btn_send_code, "field 'vGetCode'", TextView.class);
         sendCodeView = view;
         view.setOnClickListener(new GetCodeClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.close, "method 'close'");

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.renqiqu.live.R;
 
-import common.display.dip;
+import ui.util.DisplayUtils;
 
 import event.MainEvent;
 
@@ -19,19 +19,19 @@ import org.greenrobot.eventbus.EventBus;
 public class BindPhoneSuccessDF extends BaseDialogFragment {
     @Override
     protected void initViews(View view) {
-        view.findViewById(R.id.close).setOnClickListener(v -> xa());
+        view.findViewById(R.id.close).setOnClickListener(v -> dismiss());
 
         // Posts event 301, presumably for the bound phone, as soon as the view is built; receivers
         // are elsewhere.
-        EventBus.getDefault().b(new MainEvent(301));
+        EventBus.getDefault().post(new MainEvent(301));
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
         // Runs after the base sizing and therefore overrides its gravity and size with 270dp
         // centered.
-        setWindowSize(Gravity.CENTER, dip.toPx(270), WindowManager.LayoutParams.WRAP_CONTENT);
+        setWindowSize(Gravity.CENTER, DisplayUtils.dipToPxSystem(270), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

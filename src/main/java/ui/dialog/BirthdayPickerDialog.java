@@ -46,8 +46,8 @@ public class BirthdayPickerDialog extends AlertDialog {
         datePicker.setYearStart(1960);
         //最大日期
         datePicker.setYearEnd(2018);
-        // Passes 1980, 1 to the picker's a method before the selection is set.
-        datePicker.a(1980, 1);
+        // Shows January 1980 before the selection is set.
+        datePicker.setYearAndMonth(1980, 1);
 
         Calendar calendar = Calendar.getInstance();
         if (this.calendar == null) {

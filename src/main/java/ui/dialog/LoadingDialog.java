@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.renqiqu.live.R;
 
-import tools.dimen.dip;
+import ui.util.DisplayUtils;
 
 /**
  * Dialog with a fixed theme whose window is centred and whose cancel behaviour is set once at
@@ -48,7 +48,7 @@ public class LoadingDialog extends Dialog {
             getWindow().getAttributes().height = len;
             getWindow().getAttributes().width = len;
         } else {
-            len = dip.dipToPx(60.0F);
+            len = DisplayUtils.dipToPxSystem(60.0F);
             getWindow().getAttributes().height = len;
             getWindow().getAttributes().width = len;
         }

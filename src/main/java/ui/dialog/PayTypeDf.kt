@@ -18,7 +18,7 @@ class PayTypeDf : BaseDialogFragment() {
     override fun getLayoutId() = R.layout.df_pay_type
 
     override fun initViews(view: View) {
-        val adapter = RechargePayTypeAdapter(payTypes)
+        val adapter = RechargePayTypeAdapter(payTypes.toMutableList())
         // Inflated against root with attachToRoot false, so root's layout params apply without
         // adding the footer to root.
         var footView =

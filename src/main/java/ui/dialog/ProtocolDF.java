@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.renqiqu.live.R;
 
-import common.display.dip;
-import common.prefs.PrivacyStore;
+import ui.util.DisplayUtils;
+import app.prefs.PrivacyStore;
 import app.gift.ProtocolNavigator;
 
 import event.MainEvent;
@@ -31,27 +31,27 @@ public class ProtocolDF extends BaseBindDialogFragment {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        width = dip.toPx(280);
+        width = DisplayUtils.dipToPxSystem(280);
         gravity = Gravity.CENTER;
         vTitle.setText(getString(R.string.protocol_title, AppConfig.appName));
         // The "privacy" link opens page 2; any other link opens page 1.
         vContent.loadHtml(getString(R.string.protocol_content1, AppConfig.appName, AppConfig.appName), link -> {
             if (link.equals("privacy")) {
-                ProtocolNavigator.openProtocolPage(u(), 2);
+                ProtocolNavigator.openProtocolPage(getContext(), 2);
             } else {
-                ProtocolNavigator.openProtocolPage(u(), 1);
+                ProtocolNavigator.openProtocolPage(getContext(), 1);
             }
             return null;
         });
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
         // Not cancellable, so the user has to press ok or cancel.
-        if (za() != null) {
-            za().setCancelable(false);
-            za().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -60,14 +60,14 @@ public class ProtocolDF extends BaseBindDialogFragment {
         // code continues.
         PrivacyStore.setAgreed(true);
         AppStatus.initSdks();
-        EventBus.getDefault().b(new MainEvent(201));
-        xa();
+        EventBus.getDefault().post(new MainEvent(201));
+        dismiss();
     }
 
     public void cancel() {
         // Posts the same event as ok but does not save agreement or start the SDKs.
-        EventBus.getDefault().b(new MainEvent(201));
-        xa();
+        EventBus.getDefault().post(new MainEvent(201));
+        dismiss();
     }
 
     @Override

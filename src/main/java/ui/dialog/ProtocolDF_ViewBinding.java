@@ -3,7 +3,7 @@ package ui.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.renqiqu.live.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -20,8 +20,8 @@ public class ProtocolDF_ViewBinding implements Unbinder {
 
         View view;
         // IDs come from the butterknife and chad library R classes here, not from the app's R.
-        target.vTitle = Utils.b(source, R.id.title, "field 'vTitle'", TextView.class);
-        target.vContent = Utils.b(source, com.chad.library.R.id.content, "field 'vContent'", HtmlTextView.class);
+        target.vTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'vTitle'", TextView.class);
+        target.vContent = Utils.findRequiredViewAsType(source, com.chad.library.R.id.content, "field 'vContent'", HtmlTextView.class);
         view = Utils.findRequiredView(source, com.renqiqu.live.R.id.ok, "method 'ok'");
         okView = view;
         view.setOnClickListener(new ProtocolOkListener(this, target));

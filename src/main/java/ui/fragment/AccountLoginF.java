@@ -96,12 +96,12 @@ public class AccountLoginF extends CallbackBindFragment {
 
         // Credentials are saved before the event is sent, so they persist even if the socket login
         // later fails.
-        LoadingHelper.setLoadingVisible(false);
+        LoadingHelper.setGuestMode(false);
 
         UserPreUtils.setAccount(account);
         UserPreUtils.setUserPws(password);
 
         LoginEvent event = new LoginEvent(100, 66118, 0, account, password);
-        MainSocketCenter.get().onEvent(n(), event);
+        MainSocketCenter.get().onEvent(getActivity(), event);
     }
 }

@@ -22,14 +22,14 @@ public class AccountLoginF_ViewBinding implements Unbinder {
     public AccountLoginF_ViewBinding(AccountLoginF fragment, View view) {
         this.target = fragment;
 
-        fragment.vAccountInput = Utils.b(view, R.id.input_account, "field 'vAccountInput'", EditText.class);
+        fragment.vAccountInput = Utils.findRequiredViewAsType(view, R.id.input_account, "field 'vAccountInput'", EditText.class);
 
-        fragment.vPwdInput = Utils.b(view, R.id.input_pwd, "field 'vPwdInput'", EditText.class);
+        fragment.vPwdInput = Utils.findRequiredViewAsType(view, R.id.input_pwd, "field 'vPwdInput'", EditText.class);
 
         // findRequiredView fails at bind time if pwd_state is missing, before the cast to
         // ImageView.
         View pwdStateImageView = Utils.findRequiredView(view, R.id.pwd_state, "field 'vPwdState' and method 'pwdState'");
-        fragment.vPwdState = Utils.a(pwdStateImageView, R.id.pwd_state, "field 'vPwdState'", ImageView.class);
+        fragment.vPwdState = Utils.castView(pwdStateImageView, R.id.pwd_state, "field 'vPwdState'", ImageView.class);
         pwdStateView = pwdStateImageView;
         pwdStateImageView.setOnClickListener(new PwdStateClickListener(this, fragment));
     }

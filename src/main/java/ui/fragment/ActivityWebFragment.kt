@@ -1,5 +1,6 @@
 package ui.fragment
 
+import app.net.ServerUrls
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,7 +11,6 @@ import com.renqiqu.live.R
 import entity.WebShareInfo
 
 import app.net.CryptoUtil
-import net.DataLoader
 
 import ui.base.BaseFragment
 import ui.activity.WebActivity
@@ -25,16 +25,16 @@ class ActivityWebFragment : BaseFragment() {
 
     override fun initViews(view: View?) {
         val mAppWeb = this.view!!.findViewById<AppWebView>(R.id.appweb)
-        mAppWeb.getWebView().webViewClient = ActivityWebViewClient()
-        mAppWeb.setShowProgress(false)
-        val url = DataLoader.getActivityHallH5()
+        mAppWeb.webView.webViewClient = ActivityWebViewClient()
+        mAppWeb.showProgress = false
+        val url = ServerUrls.getActivityUrl()
         mAppWeb.loadUrl2(url)
     }
 
     inner class ActivityWebViewClient :
         AppWebViewClient(this@ActivityWebFragment.view!!.findViewById<AppWebView>(R.id.appweb)) {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if (url == null) return super.shouldOverrideUrlLoading(view, url)
+            if (url == null) return super.shouldOverrideUrlLoading(view, null as String?)
             val uri = Uri.parse(url)
             if (url.contains("tel:")) {
                 return true
@@ -56,8 +56,8 @@ class ActivityWebFragment : BaseFragment() {
                 val title = uri.getQueryParameter("title")
                 if (title != null) {
                     val webShareInfo = WebShareInfo()
-                    webShareInfo.shareContent = CryptoUtil.decodeUnicode(title)
-                    webShareInfo.shareUrl = CryptoUtil.decodeUnicode(url)
+                    webShareInfo.shareContent = CryptoUtil.unescapeUnicode(title)
+                    webShareInfo.shareUrl = CryptoUtil.unescapeUnicode(url)
                     webShareInfo.shareTitle = resources.getString(R.string.app_name)
 
                 }

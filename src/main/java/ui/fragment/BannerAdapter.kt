@@ -22,7 +22,7 @@ class BannerAdapter(private val fragment: HallFragment, mDatas: List<HallBannerI
     ) {
         GlideImageLoader.with(holder!!.imageView)
             .load(data!!.Opimageurl)
-            .radius(DisplayUtils.dipToPx(fragment.context, 9f))
+            .roundedCorners(DisplayUtils.dipToPx(fragment.context, 9f))
             .into(holder.imageView)
     }
 

@@ -14,7 +14,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.renqiqu.live.R;
 
 import app.net.EmptyUtils;
-import common.ImageHelper;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import ui.util.ImageLoadUtils;
 import app.net.Logger;
 
 import entity.BigAnimationInfo;
@@ -33,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.ui.animation.AnimationPreset;
 import app.ui.animation.AvatarLoader;
 import app.ui.animation.AvatarMarker;
-import tools.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 
 import ui.base.BaseFragment;
 
@@ -52,11 +54,11 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
     private AvatarLoader resourceLoader = new AvatarLoader();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The context is kept from this lifecycle step, which must run before the view is built
         // because initCocosView and the players use it.
-        context2 = n();
+        context2 = getActivity();
     }
 
 
@@ -91,18 +93,18 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
 
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
         // EventBus registration follows this lifecycle pair, so SvgaAnimEvent is received only
         // between these two calls.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
-    public void ia() {
-        super.ia();
-        EventBus.a().d(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -138,7 +140,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
     @Override
     public void playWebp(String webp) {
         Logger.debug(tag, "进入playWebp");
-        ImageView imageView = new ImageView(context2);
+        SimpleDraweeView imageView = new SimpleDraweeView(context2);
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("file");
         // webp is appended to the files directory unchanged, so it must begin with a path
@@ -147,7 +149,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
         Uri uri = builder.build();
         Logger.debug(tag, "path:" + uri.getPath());
         // The image view is never added to any layout here.
-        ImageHelper.loadProcessedUrlImage(imageView, uri.toString());
+        ImageLoadUtils.loadProcessedUrlImage(imageView, uri.toString());
     }
 
 
@@ -185,9 +187,9 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
         svgFragment = new SvgaPlayerFragment();
         svgFragment.setListener(this);
         // Added under the tag "SVG" so enqueueSvgAnimation can find the existing fragment again.
-        FragmentTransaction transaction = t().b();
-        transaction.a(R.id.svg_contianer, svgFragment, "SVG");
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.svg_contianer, svgFragment, "SVG");
+        transaction.commit();
     }
 
 
@@ -203,7 +205,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The view is built once and reused across view recreation, so initCocosView runs only for
         // the first inflation.
         if (container == null) {
@@ -242,7 +244,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
 
     public void enqueueSvgAnimation(SVGInfo svgInfo) {
         // 复用已添加的SVG Fragment
-        svgFragment = ((SvgaPlayerFragment) t().b("SVG"));
+        svgFragment = ((SvgaPlayerFragment) getChildFragmentManager().findFragmentByTag("SVG"));
         if (svgFragment == null) {
             showSvgFragment();
         }
@@ -276,7 +278,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
 
         }
         if (preset != null) {
-            playByName(preset.getId(), ImageUrlUtil.getFullUrl(name), ImageUrlUtil.getFullUrl(trailer));
+            playByName(preset.getCode(), ImageUrlUtil.getFullUrl(name), ImageUrlUtil.getFullUrl(trailer));
             return;
         }
         // Any other ID is played as given, with its own count and loop.

@@ -1,17 +1,16 @@
 package ui.fragment
 
 import com.renqiqu.live.R
-import com.rxlife.coroutine.a
 
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.rxLifeScope
 
 import ui.adapter.HallRoomLiveAdapter
 
 class FollowListFragment : HallRoomLiveFragment() {
 
     override fun loadData() {
-        lifecycleScope.a({
-            loadMyAttentionCoroutine(page)
+        rxLifeScope.launch({
+            loadMyAttentionCoroutine(pageIndex)
         }, LoadErrorHandler(this)::onLoadError)
     }
 
@@ -25,7 +24,7 @@ class FollowListFragment : HallRoomLiveFragment() {
 
     override fun createAdapter(): HallRoomLiveAdapter {
         return super.createAdapter().apply {
-            showStatus = false
+            setShowStatus(false)
         }
     }
 

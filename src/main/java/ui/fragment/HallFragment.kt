@@ -1,5 +1,6 @@
 package ui.fragment
 
+import app.net.ServerUrls
 import android.content.Intent
 import android.util.TypedValue
 import android.view.Gravity
@@ -19,7 +20,6 @@ import com.youth.banner.adapter.BannerImageAdapter
 import entity.HallBannerInfo
 import entity.WebShareInfo
 
-import net.DataLoader
 
 import happy.dialog.CommonWebDf
 
@@ -59,21 +59,21 @@ class HallFragment : BaseFragment() {
     }
 
     private fun refreshInvisibleButton() {
-        if (!AppConfig.canHide || LoadingHelper.isLoading) {
+        if (!AppConfig.hide || LoadingHelper.isGuestMode()) {
             return
         }
         val invisible = this.view!!.findViewById<ImageView>(R.id.can_invisible)
-        if (AppConfig.isInvisible == invisible.tag) {
+        if (AppConfig.hide == invisible.tag) {
             return
         }
-        if (AppConfig.isInvisible) {
+        if (AppConfig.hide) {
             invisible.visibility = View.VISIBLE
             invisible.setImageResource(R.mipmap.no_strealth)
             invisible.setOnClickListener { view: View -> onInvisibleClick(view) }
         } else {
             invisible.visibility = View.GONE
         }
-        invisible.tag = AppConfig.isInvisible
+        invisible.tag = AppConfig.hide
     }
 
     override fun initViews(view: View?) {
@@ -97,7 +97,7 @@ class HallFragment : BaseFragment() {
         searchView.setOnNeedLoginClickListener(requireContext()) {
             onSearchClick(it)
         }
-        val fragment = HallRoomLiveFragment.FACTORY.newInstance(DataLoader.getHotRoomList())
+        val fragment = HallRoomLiveFragment.FACTORY.newInstance(ServerUrls.getRoomListUrl())
         fragments.add(fragment)
 
         setupViewPager()
@@ -147,7 +147,7 @@ class HallFragment : BaseFragment() {
 
     private fun onSignClick(view: View) {
         val dialogConfig = DialogConfig(
-            DataLoader.getSignInUrl(),
+            ServerUrls.getSignInUrl(),
             "signpage"
         )
         dialogConfig.gravity = Gravity.CENTER
@@ -156,8 +156,8 @@ class HallFragment : BaseFragment() {
         CommonWebDf.showDialog(dialogConfig).show(childFragmentManager)
     }
 
-    override fun da() {
-        super.da()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -188,7 +188,7 @@ class HallFragment : BaseFragment() {
 
         WebActivity.start(
             context,
-            DataLoader.appendCommonParams(info.Oplink),
+            ServerUrls.appendCommonParams(info.Oplink),
             info.Optitle,
             0,
             "",
@@ -208,7 +208,7 @@ class HallFragment : BaseFragment() {
      * 观察Banner数据
      */
     private fun observeBanners() {
-        viewModel.banners.observe(this, BannerDataObserver(this))
+        viewModel.getBanners().observe(this, BannerDataObserver(this))
     }
 
 }

@@ -47,9 +47,8 @@ open class HallRoomLiveFragment : BaseListFragment<LiveRoomInfo, HallRoomLiveAda
     /**
      * Reports the load-more flag; it starts true and nothing in this class changes it.
      */
-    override fun isLoaded(): Boolean {
-        return loadMoreEnabled2
-    }
+    override val isLoaded: Boolean
+        get() = loadMoreEnabled2
 
     override fun loadData() {
         HttpRequest.get(getLoadUrl2()).asList(LiveRoomInfo::class.java).life(this).subscribe({
@@ -67,7 +66,7 @@ open class HallRoomLiveFragment : BaseListFragment<LiveRoomInfo, HallRoomLiveAda
             action = getString("action", action)
         }
         // Load-more follows the isPageLoad argument, which is false by default.
-        setLoadMoreEnabled(pageLoad)
+        isLoadMoreEnabled = pageLoad
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -87,8 +86,8 @@ open class HallRoomLiveFragment : BaseListFragment<LiveRoomInfo, HallRoomLiveAda
      * for.
      */
     private fun onDataLoaded(list: MutableList<LiveRoomInfo>) {
-        listData = list
-        if (!isLoadMoreEnabled()) {
+        setListData(list)
+        if (!isLoadMoreEnabled) {
             adapter.loadMoreModule.loadMoreEnd(false)
         }
     }
@@ -106,7 +105,7 @@ open class HallRoomLiveFragment : BaseListFragment<LiveRoomInfo, HallRoomLiveAda
         finishRefresh()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(action: String, spanCount: Int = 2, pageLoad: Boolean = false): HallRoomLiveFragment {
             return HallRoomLiveFragment().apply {
                 arguments = Bundle().apply {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renqiqu.live.R;
 
-import app.ui.ScreenUtils;
+import ui.util.DisplayUtils;
 
 import ui.base.BaseDialogFragment;
 import ui.util.ImageLoadUtils;
@@ -40,7 +40,7 @@ public class ImageDetailFragment extends BaseDialogFragment {
         args.putInt("width", width);
         args.putInt("height", height);
 
-        zoomImageFragment.m(args);
+        zoomImageFragment.setArguments(args);
         return zoomImageFragment;
     }
 
@@ -52,7 +52,7 @@ public class ImageDetailFragment extends BaseDialogFragment {
     private void initPopupWindow() {
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         popupWindow = new PopupWindow(-1, -2);
-        View convertView = View.inflate(n(), R.layout.pop_message_operation, null);
+        View convertView = View.inflate(getActivity(), R.layout.pop_message_operation, null);
         TextView allReadTextView = convertView.findViewById(R.id.tv_allread);
         TextView deleteAllTextView = convertView.findViewById(R.id.tv_delall);
         TextView cancelTextView = convertView.findViewById(R.id.tv_cancle);
@@ -75,13 +75,13 @@ public class ImageDetailFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        imageUrl = s() != null ? s().getString("url") : null;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imageUrl = getArguments() != null ? getArguments().getString("url") : null;
         // Without arguments both width and height fall back to the screen width, giving a square.
-        width2 = s() != null ? s().getInt("width") : ScreenUtils.getScreenWidth(n());
-        height2 = s() != null ? s().getInt("height") : ScreenUtils.getScreenWidth(n());
-        appContext = n();
+        width2 = getArguments() != null ? getArguments().getInt("width") : DisplayUtils.getScreenWidth(getActivity());
+        height2 = getArguments() != null ? getArguments().getInt("height") : DisplayUtils.getScreenWidth(getActivity());
+        appContext = getActivity();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ImageDetailFragment extends BaseDialogFragment {
 
         // A tap anywhere closes the dialog; a long press opens the popup but returns false, so the
         // event is not marked consumed.
-        container.setOnClickListener(v -> xa());
+        container.setOnClickListener(v -> dismiss());
         container.setOnLongClickListener(v -> {
             showPopup(v);
             return false;
@@ -107,8 +107,8 @@ public class ImageDetailFragment extends BaseDialogFragment {
 
         // Uses the smaller ratio to keep the aspect ratio. Example: 1080x1920 screen, 540x540
         // image gives rx=2, ry≈3.56, so 1080x1080. A zero width or height gives an infinite ratio.
-        float rx = (float) ScreenUtils.getScreenWidth(n()) / width2;
-        float ry = (float) ScreenUtils.getScreenHeight(n()) / height2;
+        float rx = (float) DisplayUtils.getScreenWidth(getActivity()) / width2;
+        float ry = (float) DisplayUtils.getScreenHeight(getActivity()) / height2;
         float scale;
 
         if (rx < ry) {
@@ -142,12 +142,12 @@ public class ImageDetailFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStart() {
+        super.onStart();
         // Runs on each start because the dialog window is full screen only after this override.
-        WindowManager.LayoutParams windowParams = za().getWindow().getAttributes();
+        WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        za().getWindow().setAttributes(windowParams);
+        getDialog().getWindow().setAttributes(windowParams);
     }
 }

@@ -1,6 +1,6 @@
 package ui.fragment
 
-import net.DataLoader
+import app.net.ServerUrls
 
 import http.HttpRequest
 import http.execute
@@ -9,7 +9,7 @@ import http.execute
  * 加载我的关注
  */
 internal suspend fun FollowListFragment.loadMyAttentionCoroutine(page: Int) {
-    val request = HttpRequest.get(DataLoader.getMyAttentionList(page))
-    val liveRoomInfoList = request.execute(LiveRoomListType()).get()
+    val request = HttpRequest.get(ServerUrls.getMyRoomListUrl(page))
+    val liveRoomInfoList = request.execute(LiveRoomListType()).await()
     setListData(liveRoomInfoList)
 }

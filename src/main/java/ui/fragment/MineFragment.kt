@@ -3,9 +3,8 @@ package ui.fragment
 import android.content.Intent
 import android.view.View
 import com.renqiqu.live.R
-import common.helper.PermissionHelper
-import common.permission.PermissionChecker
-import kotlinx.android.synthetic.main.fargment_mine.*
+import app.gift.ScanPermissionHelper
+import app.permission.PermissionChecker
 import app.net.CryptoUtil
 import app.net.ServerUrls
 import store.MyInfo
@@ -21,9 +20,11 @@ import ui.view.MineBodyView
 import java.util.Date
 
 class MineFragment : BaseFragment(), MineBodyView.MineBodyListener {
+    private val swipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().requireViewById(R.id.swipeRefreshLayout)
+    private val mineFraBodyView: ui.view.MineBodyView get() = requireView().requireViewById(R.id.mineFraBodyView)
     private lateinit var permissionUtil: PermissionChecker
     override fun initViews(view: View?) {
-        swipeRefreshLayout.setOnRefreshListener { MyInfo.get().updateMyInfo(MineFraRefreshListener(this)) }
+        swipeRefreshLayout.setOnRefreshListener { MyInfo.get().updateMyInfo(MineInfoRefreshListener(this)) }
         requestMyInfo()
     }
 
@@ -37,7 +38,7 @@ class MineFragment : BaseFragment(), MineBodyView.MineBodyListener {
 
     private fun hideRefreshing() {
         swipeRefreshLayout.isRefreshing = false
-        mineFraBodyView.stopRefreshing()
+        mineFraBodyView.refreshUserInfo()
     }
 
     private fun requestMyInfo() {
@@ -66,7 +67,7 @@ class MineFragment : BaseFragment(), MineBodyView.MineBodyListener {
                 val sign = CryptoUtil.md5(CryptoUtil.md5(account + "YOUR_SIGN_SALT").toLowerCase() + time).toLowerCase()
                 WebActivity.start(context, ServerUrls.getDepositUrl(sign, time), item, 0)
             }
-            "联系我们" -> WebActivity.start(context, ServerUrls.serviceChatUrl(UserPreUtils.getUserId(), MyInfo.get().nickName, MyInfo.get().userSex), item, 0)
+            "联系我们" -> WebActivity.start(context, ServerUrls.getServiceChatUrl(UserPreUtils.getUserId(), MyInfo.get().nickName, MyInfo.get().userSex), item, 0)
         }
     }
 
@@ -76,8 +77,8 @@ class MineFragment : BaseFragment(), MineBodyView.MineBodyListener {
         requestMyInfo()
     }
 
-    override fun initPermissionUtil() {
-        permissionUtil = PermissionHelper.requestCameraPermission(requireActivity(), this)
+    override fun onScanClick() {
+        permissionUtil = ScanPermissionHelper.requestCameraPermission(requireActivity(), this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {

@@ -21,7 +21,7 @@ class MineInfoRefreshListener(private val fragment: MineFragment) : MyInfo.MyInf
     }
 
     private fun updateView() {
-        fragment.view!!.findViewById<MineBodyView>(R.id.mineFraBodyView).refreshInfo()
+        fragment.view!!.findViewById<MineBodyView>(R.id.mineFraBodyView).refreshUserInfo()
     }
 
 }

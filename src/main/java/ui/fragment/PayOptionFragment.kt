@@ -4,32 +4,32 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.renqiqu.live.R
-import app.ui.DimenUtils
+import ui.util.DisplayUtils
 import entity.PayOption
-import kotlinx.android.synthetic.main.fragment_pay_item.*
 import ui.adapter.RechargeOptsAdapter
 import ui.base.BaseFragment
 import ui.util.SpaceItemDecoration
 import ui.viewmodel.RechargeViewModel
 
 class PayOptionFragment private constructor() : BaseFragment() {
+    private val ry: androidx.recyclerview.widget.RecyclerView get() = requireView().requireViewById(R.id.ry)
     private var payOptions: List<PayOption>? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_pay_item
     }
 
     override fun initViews(view: View) {
-        viewModel.payTypes
+        viewModel.getPayTypes()
         val options = payOptions
         if (options != null) {
             val recyclerView = ry
             recyclerView.setLayoutManager(GridLayoutManager(requireContext(), 3))
-            val adapter = RechargeOptsAdapter(options)
+            val adapter = RechargeOptsAdapter(options.toMutableList())
             adapter.setOnItemClickListener { _, _, position ->
                 adapter.setSelectedPosition(position)
             }
             recyclerView.setAdapter(adapter)
-            recyclerView.addItemDecoration(SpaceItemDecoration(DimenUtils.dip.toPx(15f)))
+            recyclerView.addItemDecoration(SpaceItemDecoration(DisplayUtils.dipToPxSystem(15f)))
         }
     }
 
@@ -39,7 +39,7 @@ class PayOptionFragment private constructor() : BaseFragment() {
         this.payOptions = payOptions
     }
 
-    companion object {
+    companion object FACTORY {
         /**
          * @param option 支付选项列表.
          */

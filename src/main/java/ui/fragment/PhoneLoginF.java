@@ -70,7 +70,7 @@ public class PhoneLoginF extends CallbackBindFragment {
         }
 
         //校验输入的电话
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneValidator.isMobileNumber(phone)) {
             ToastUtils.showResource(R.string.login_fail_phone);
             return false;
         }
@@ -170,9 +170,9 @@ public class PhoneLoginF extends CallbackBindFragment {
         request.addParam("version", AppConfig.versionCode);
         request.addParam("ios_android", "android");
         request.addParam("Code", code);
-        ((HttpRequestWrapper) request).c()
-                .a(AndroidSchedulers.mainThread())
-                .a(result -> handleResponse(sendCode, result.optInt("code") > 0, result.optJSONObject("data")),
+        ((HttpRequestWrapper) request).asJSONObject()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleResponse(sendCode, result.optInt("code") > 0, result.optJSONObject("data")),
                         error -> handleResponse(sendCode, false, null));
     }
 
@@ -190,7 +190,7 @@ public class PhoneLoginF extends CallbackBindFragment {
             if (success && dataObject != null) {
                 // The loading indicator is hidden before credentials are checked, so an
                 // empty-credential result leaves it hidden with only a toast.
-                LoadingHelper.setLoadingVisible(false);
+                LoadingHelper.setGuestMode(false);
                 //拿到账号和密码
                 String account = dataObject.optString("userid");
                 String password = dataObject.optString("pwd");
@@ -203,7 +203,7 @@ public class PhoneLoginF extends CallbackBindFragment {
                 UserPreUtils.setUserPws(password);
                 //登录操作
                 LoginEvent event = new LoginEvent(100, 66118, 0, account, password);
-                MainSocketCenter.get().onEvent(n(), event);
+                MainSocketCenter.get().onEvent(getActivity(), event);
             } else {
                 ToastUtils.showResource(R.string.login_fail);
             }

@@ -21,11 +21,11 @@ public class PhoneLoginF_ViewBinding implements Unbinder {
     public PhoneLoginF_ViewBinding(PhoneLoginF fragment, View view) {
         this.target = fragment;
 
-        fragment.vPhone = Utils.b(view, R.id.input_phone, "field 'vPhone'", EditText.class);
-        fragment.vCode = Utils.b(view, R.id.input_code, "field 'vCode'", EditText.class);
+        fragment.vPhone = Utils.findRequiredViewAsType(view, R.id.input_phone, "field 'vPhone'", EditText.class);
+        fragment.vCode = Utils.findRequiredViewAsType(view, R.id.input_code, "field 'vCode'", EditText.class);
         // send_code is required; a missing view fails at bind time.
         View getCodeButton = Utils.findRequiredView(view, R.id.send_code, "field 'vGetCode' and method 'sendCode'");
-        fragment.vGetCode = Utils.a(getCodeButton, R.id.send_code, "field 'vGetCode'", TextView.class);
+        fragment.vGetCode = Utils.castView(getCodeButton, R.id.send_code, "field 'vGetCode'", TextView.class);
         getCodeView = getCodeButton;
         getCodeButton.setOnClickListener(new SendCodeClickListener(this, fragment));
     }

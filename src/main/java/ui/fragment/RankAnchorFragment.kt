@@ -66,11 +66,11 @@ open class RankAnchorFragment : BaseListFragment<RankInfo, RankAdapter>(), OnIte
     private fun getLoadUrl(): String {
         return when (pageMode) {
             1 -> {
-                setLoadMoreEnabled(true)
+                isLoadMoreEnabled = true
                 ServerUrls.getTopListByIndexUrl(rankType, pageIndex)
             }
             2 -> {
-                setLoadMoreEnabled(false)
+                isLoadMoreEnabled = false
                 ServerUrls.getRankPageUrl()
             }
             else -> ServerUrls.getTopListByIndexUrl(rankType, pageIndex)
@@ -99,7 +99,7 @@ open class RankAnchorFragment : BaseListFragment<RankInfo, RankAdapter>(), OnIte
                 }
                 val data = it.optJSONObject("data")
                 if (data != null) {
-                    listData = JsonUtils.parseList(data.optString("DataList"), RankInfo::class.java)
+                    setListData(JsonUtils.parseList(data.optString("DataList"), RankInfo::class.java))
                 }
             }
             showEmptyState(1)
@@ -127,7 +127,7 @@ open class RankAnchorFragment : BaseListFragment<RankInfo, RankAdapter>(), OnIte
         AnchorDetailActivity.start(requireContext(), this.adapter.data[position].useridx)
     }
 
-    companion object Factory {
+    companion object FACTORY {
         /**
          * Mode 2 loads the whole rank page at once with load-more off and uses the rank_tip3 tip.
          */
@@ -163,7 +163,7 @@ open class RankAnchorFragment : BaseListFragment<RankInfo, RankAdapter>(), OnIte
         this.adapterKey = adapterKey
         pageIndex = 1
         hideTipRes = hideTip
-        adapter.adapterKey = this.adapterKey
+        adapter.keyStr = this.adapterKey
         loadData()
     }
 }

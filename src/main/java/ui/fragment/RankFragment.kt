@@ -6,12 +6,14 @@ import com.rxjava.rxlife.life
 import event.RankHallInfo
 import http.HttpRequest
 import io.reactivex.rxjava3.core.Observable
-import kotlinx.android.synthetic.main.fragment_rank.*
 import app.net.ServerUrls
 import ui.base.BaseFragment
 import java.util.ArrayList
 
 class RankFragment : BaseFragment() {
+    internal val rank_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_tab)
+    internal val rank_vp2: androidx.viewpager2.widget.ViewPager2 get() = requireView().requireViewById(R.id.rank_vp2)
+    internal val status_view: ui.view.StatusView get() = requireView().requireViewById(R.id.status_view)
     override fun getLayoutId(): Int {
         return R.layout.fragment_rank
     }
@@ -25,7 +27,7 @@ class RankFragment : BaseFragment() {
     private var rankList: List<RankHallInfo>? = null
 
     private fun loadRanks() {
-        val loadRanks: Observable<List<RankHallInfo>> = HttpRequest.get(ServerUrls.getRankPageUrl()).parseList(RankHallInfo::class.java)
+        val loadRanks: Observable<List<RankHallInfo>> = HttpRequest.get(ServerUrls.getRankPageUrl()).asList(RankHallInfo::class.java)
         loadRanks.life(this).subscribe({ data -> onRanksLoaded(data) }) { throwable -> onRanksError(throwable) }
     }
 

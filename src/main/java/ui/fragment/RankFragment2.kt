@@ -1,5 +1,6 @@
 package ui.fragment
 
+import app.net.ServerUrls
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSON
 import com.google.android.material.tabs.TabLayout
 import com.renqiqu.live.R
-import com.rxjava.rxlife.d_2
-import data.DataLoader
-import app.net.DialogTracker
+import com.rxjava.rxlife.life
+import common.image.ImageUrlUtil
 import entity.RankHideInfo
 import entity.WeekStarInfo
-import kotlinx.android.synthetic.main.fragment_rank_copy.*
-import net.HttpRequest
+import http.HttpRequest
 import tools.glide.GlideImageLoader
 import ui.adapter.TabFragmentAdapter
 import ui.base.BaseFragment
@@ -23,6 +22,11 @@ import ui.util.InputUtils
 import ui.util.ToastUtils
 
 class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
+    private val rank_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_tab)
+    private val rank_sub_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_sub_tab)
+    private val rank_gift_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_gift_tab)
+    private val rank_vp: androidx.viewpager2.widget.ViewPager2 get() = requireView().requireViewById(R.id.rank_vp)
+    private val rank_bottom: ui.view.RankBottomView get() = requireView().requireViewById(R.id.rank_bottom)
     private val rankList by lazy {
         mutableListOf<RankAnchorFragment>()
     }
@@ -83,7 +87,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
         rank_sub_tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tabLayout: TabLayout.Tab) {
                 rank_vp.setCurrentItem(tabLayout.position)
-                rank_bottom.setHideInfo(getItemAt(tabLayout.position)?.hideInfo)
+                rank_bottom.bindHideInfo(getItemAt(tabLayout.position)?.getHideInfo())
             }
 
             override fun onTabUnselected(tabLayout: TabLayout.Tab) {}
@@ -93,7 +97,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
         // 页面按倒序创建
         for (index in rank_sub_tab.tabCount - 1 downTo 0) {
             RankMineFragment.FACTORY2.newInstance(index).apply {
-                this.emptyStatusView.a(this@RankFragment2)
+                this.hideInfoLiveData.observeForever(this@RankFragment2)
                 rankList.add(this)
             }
         }
@@ -139,7 +143,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                     R.string.rank_tip0
             )
                .apply {
-                    this.emptyStatusView.a(this@RankFragment2)
+                    this.hideInfoLiveData.observeForever(this@RankFragment2)
                     rankList.add(this)
                 }
         }
@@ -236,7 +240,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
         }
         listMode = GIFT_LIST
         //加载周星礼物列表
-        d_2.a(HttpRequest.get(DataLoader.getWeekStar(0)).asJSONObject(), this)
+        HttpRequest.get(ServerUrls.getWeekStarUrl(0)).asJSONObject().life(this)
             .subscribe(
                 { result ->
                     if (result.optInt("code") == 1) {
@@ -259,7 +263,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                                 )
                                 //星数列表的每个itemFragment
                                 giftList.add(RankAnchorFragment.FACTORY.newInstance(it.id, getString(R.string.rank_num)).apply {
-                                    this.emptyStatusView.a(this@RankFragment2)
+                                    this.hideInfoLiveData.observeForever(this@RankFragment2)
                                 })
                                 // Preselects the gift whose id matches rankType, so an instance
                                 // made by newInstanceWithRankType opens on that gift; with no
@@ -315,7 +319,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                     )
             )
         }
-        rank_bottom.setHideInfo(getItemAt(rank_vp.currentItem)?.hideInfo)
+        rank_bottom.bindHideInfo(getItemAt(rank_vp.currentItem)?.getHideInfo())
     }
 
     /*
@@ -328,7 +332,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                         "rank_tip" + rank_tab.selectedTabPosition, "string", context?.packageName
                 )
         )
-        rank_bottom.setHideInfo(getItemAt(rank_vp.currentItem)?.hideInfo)
+        rank_bottom.bindHideInfo(getItemAt(rank_vp.currentItem)?.getHideInfo())
     }
 
     private fun initGiftTabListener() {
@@ -377,7 +381,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
             // Each gift tab uses a custom view holding the gift image; the tag stores the gift id,
             // which is read back as rankType on selection.
             GlideImageLoader.with(this@RankFragment2)
-                    .load(DialogTracker.getPhotoUrl(info.photo))
+                    .load(ImageUrlUtil.getFullUrl(info.photo))
                     .into(view.findViewById<ImageView>(com.renqiqu.live.R.id.img_gift))
             customView = view
             text = info.name
@@ -418,7 +422,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
      * it in the bottom bar.
      */
     override fun onChanged(value: RankHideInfo?) {
-        rank_bottom.setHideInfo(value)
+        rank_bottom.bindHideInfo(value)
     }
 
     companion object FACTORY {

@@ -7,13 +7,15 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.renqiqu.live.R
 import event.RankHallInfo
-import kotlinx.android.synthetic.main.fragment_rank_tab_web.*
 import ui.base.BaseFragment
 
 /**
  * 加载排行榜webpage
  */
 class RankHallTabFragment : BaseFragment() {
+    private val rank_sub_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_sub_tab)
+    private val swipe: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().requireViewById(R.id.swipe)
+    private val rank_web: ui.webView.AppWebView get() = requireView().requireViewById(R.id.rank_web)
 
     private var rankInfo: RankHallInfo? = null
 

@@ -26,13 +26,11 @@ class RankMineFragment : RankAnchorFragment(), OnItemClickListener {
      * Load-more state is kept in this class, so whatever the base class does with
      * setLoadMoreEnabled is not used here.
      */
-    override fun isLoadMoreEnabled(): Boolean {
-        return moreEnabled
-    }
-
-    override fun setLoadMoreEnabled(enabled: Boolean) {
-        moreEnabled = enabled
-    }
+    override var isLoadMoreEnabled: Boolean
+        get() = moreEnabled
+        set(enabled) {
+            moreEnabled = enabled
+        }
 
     override fun loadData() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
@@ -53,7 +51,7 @@ class RankMineFragment : RankAnchorFragment(), OnItemClickListener {
                     }
                     // The list is read from "users"; a response without data leaves listData
                     // unchanged.
-                    listData = JsonUtils.parseList(data.optString("users"), RankInfo::class.java)
+                    setListData(JsonUtils.parseList(data.optString("users"), RankInfo::class.java))
                 }
             }
             showEmptyState(1)
@@ -62,7 +60,7 @@ class RankMineFragment : RankAnchorFragment(), OnItemClickListener {
         })
     }
 
-    companion object Factory {
+    companion object FACTORY2 {
         fun newInstance(rankType: Int): RankMineFragment {
             return RankMineFragment().apply {
                 arguments = Bundle().apply {

@@ -1,7 +1,6 @@
 package ui.fragment
 
 import androidx.viewpager2.widget.ViewPager2
-import kotlinx.android.synthetic.main.fragment_rank.*
 
 class RankPageChangeListener internal constructor(private val fragment: RankFragment) : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {

@@ -1,7 +1,6 @@
 package ui.fragment
 
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.fragment_rank.*
 
 class RankTabSelectListener internal constructor(private val fragment: RankFragment) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {

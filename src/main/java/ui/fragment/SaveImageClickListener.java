@@ -26,7 +26,7 @@ class SaveImageClickListener implements View.OnClickListener {
         File tmp = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileNmae);
 
 
-        ImageLoadUtils.prefetchImagePath(fragment.n(), fragment.imageUrl, new SaveResultCallback(this, tmp.getAbsolutePath()));
+        ImageLoadUtils.prefetchImagePath(fragment.getActivity(), fragment.imageUrl, new SaveResultCallback(this, tmp.getAbsolutePath()));
         // The popup closes immediately; saving finishes later through the callback.
         fragment.popupWindow.dismiss();
     }

@@ -18,7 +18,7 @@ class SaveToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(callback.saveListener.fragment.n(), "图片已保存到相册", Toast.LENGTH_SHORT).show();
+        Toast.makeText(callback.saveListener.fragment.getActivity(), "图片已保存到相册", Toast.LENGTH_SHORT).show();
         // loop() blocks forever here, so each save leaves one thread alive.
         Looper.loop();
 

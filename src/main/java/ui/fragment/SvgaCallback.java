@@ -29,7 +29,7 @@ class SvgaCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         // Parsing is asynchronous, so the host may have lost its view or been cleared meanwhile;
         // both checks stop playback on a stale fragment.
-        if (host.n() == null) {
+        if (host.getActivity() == null) {
             return;
         }
         if (host.svgInfo == null) {
@@ -61,9 +61,9 @@ class SvgaCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onError() {
-        // Clearing the info makes any pending avatar or parse result drop out; d resets audio and
+        // Clearing the info makes any pending avatar or parse result drop out; onFinished resets audio and
         // load state.
         host.svgInfo = null;
-        host.d();
+        host.onFinished();
     }
 }

@@ -90,10 +90,10 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
     private void loadSvga() {
         // Called both before and after the view exists; the null checks make early calls no-ops
         // until the other side arrives.
-        if (n() == null) return;
+        if (getActivity() == null) return;
         if (EmptyUtils.isEmpty(svgInfo)) return;
         if (svgaParser == null) {
-            svgaParser = new SVGAParser(u());
+            svgaParser = new SVGAParser(getContext());
         }
         //通知：开始准备加载动画
         if (listener != null) {
@@ -110,7 +110,7 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
             //特效音频
             playAudio(svgInfo.getSvgaAudioUrl());
             //加载头像
-            avatarLoader.downloadHeadBitmap(ua(), svgInfo.fromHeadUrl, svgInfo.toHeadUrl,
+            avatarLoader.downloadHeadBitmap(requireContext(), svgInfo.fromHeadUrl, svgInfo.toHeadUrl,
                     (fromAvatar, toAvatar) -> {
                         // Avatar download completes later; rechecks so a cleared effect does not
                         // start parsing.
@@ -176,11 +176,6 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
 
     //-----SvgaPlayer回调 --------
     @Override
-    public void k() {
-
-    }
-
-    @Override
     public void onStep(int i, double v) {
         markLoaded();
     }
@@ -189,7 +184,7 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
      * Animation-finished callback; also used on parse failure to reset everything.
      */
     @Override
-    public void d() {
+    public void onFinished() {
         resetState();
     }
 
@@ -223,7 +218,7 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
             // A bad URL or parse failure is treated like a finished effect so listeners get
             // onReset.
             svgInfo = null;
-            this.d();
+            this.onFinished();
         }
     }
 
@@ -236,11 +231,11 @@ public class SvgaPlayerFragment extends BaseFragment implements AvatarMarker, SV
         paint.setTextSize(30);
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // A blank sender falls back to a placeholder name string.
-        if (EmptyUtils.isEmpty(fromName)) fromName = a(R.string.invisible_name);
+        if (EmptyUtils.isEmpty(fromName)) fromName = getString(R.string.invisible_name);
         final String fromNameTmp = fromName;
         sb.append(fromNameTmp);
         // The color span covers only the sender name, not the appended receiver text.
-        sb.setSpan(new ForegroundColorSpan(H().getColor(R.color.svg_name_tv)), 0, fromName.length(),
+        sb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.svg_name_tv)), 0, fromName.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sb.append(toName);
         // Width 0 is passed as the layout width; centering and wrapping follow from that value.

@@ -20,6 +20,6 @@ public final class UserInfoListener implements MyInfo.MyInfoUpdate {
 
     @Override
     public final void success() {
-        MineFragment.refreshView(fragment);
+        fragment.refreshView();
     }
 }

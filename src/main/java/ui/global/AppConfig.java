@@ -45,6 +45,25 @@ public class AppConfig {
 
     public static boolean isUpdateChecked = false;
 
+    /** Kept by NetworkStateLiveData; assumed connected until it reports otherwise. */
+    public static boolean isNetConnected = true;
+    /** This build has its own app name, so server texts naming the former brand show appName instead. */
+    public static boolean isRebranded = true;
+
+    public static boolean loggedIn;
+    /** The user may go invisible in rooms (login reply AllData.Hide). */
+    public static boolean hide;
+    /** Set when a share link carried a room (RoomConfig.roomId) that HomeActivity should enter. */
+    public static boolean needJoinRoom;
+    /** Sender whose conversation is open, 0 for none. */
+    public static int currentFromId;
+    public static int loginPlatform;
+    /** Carrier guessed from the config's HostCheack (BaseConfig.getSPInfo). */
+    public static int spInfo;
+    /** Protocol version and reserve code sent in the socket's verify, login and enter-room packets. */
+    public static int socketVersion;
+    public static int reserveCode;
+
     public static void loadWriteLogFlag() {
         isWriteLog = BasePreUtils.getBoolean(AppConfig.prefsName, "writeLog", false);
     }

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import module.privacy.PrivacyStore;
+import app.prefs.PrivacyStore;
 
 import socket.MainSocketCenter;
 
@@ -35,7 +35,7 @@ import store.BaseConfig;
 import store.BasePreUtils;
 
 import app.net.Logger;
-import util.StateTracker;
+import app.net.AppCounter;
 import app.network.HttpHelper;
 
 /**
@@ -59,7 +59,7 @@ public class AppStatus extends Application {
             executor.shutdown();
             executor = null;
         }
-        StateTracker.track(6);
+        AppCounter.sendEvent(6);
         ((NotificationManager) instance.getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         // Killing the process here means the later cleanup calls may not run.
         Process.killProcess(Process.myPid());
@@ -83,7 +83,7 @@ public class AppStatus extends Application {
         MobSDK.submitPolicyGrantResult(true, null);
         // Fresco is initialized again here after initAppComponents already did so.
         Fresco.initialize(instance);
-        StateTracker.track(1);
+        AppCounter.sendEvent(1);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AppStatus extends Application {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            HttpHelper.instance.configure();
+            HttpHelper.INSTANCE.configure();
             BaseConfig.initConfigJson();
             initAppComponents();
         } else {

@@ -3,14 +3,14 @@ package ui.util;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.facebook.imagepipeline.i.b_2;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 
 import ui.callback.ResultCallback;
 
 /**
  * Copies the decoded bitmap and hands it to the callback.
  */
-final class BitmapSubscriber extends d.d.e.d_2<d.d.d.h.c_2<b_2>> {
+final class BitmapSubscriber extends com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<CloseableBitmap>> {
 
     final ResultCallback callback;
     BitmapSubscriber(ResultCallback callback) {
@@ -18,8 +18,8 @@ final class BitmapSubscriber extends d.d.e.d_2<d.d.d.h.c_2<b_2>> {
     }
 
     @Override
-    public void e(d.d.e.e_2 dataSource) {
-        Throwable throwable = dataSource.c();
+    public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
+        Throwable throwable = dataSource.getFailureCause();
         if (throwable != null) {
             String logMessage = "onFailureImpl = " + throwable.toString();
             Log.e("ImageLoader", logMessage);
@@ -33,18 +33,18 @@ final class BitmapSubscriber extends d.d.e.d_2<d.d.d.h.c_2<b_2>> {
      * @param dataSource the data source that produced the event
      */
     @Override
-    public void f(d.d.e.e_2<d.d.d.h.c_2<b_2>> dataSource) {
-        if (!dataSource.b()) {
+    public void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<CloseableBitmap>> dataSource) {
+        if (!dataSource.isFinished()) {
             return;
         }
-        d.d.d.h.c_2<b_2> result = dataSource.getResult();
+        com.facebook.common.references.CloseableReference<CloseableBitmap> result = dataSource.getResult();
         if (result == null) {
             return;
         }
-        d.d.d.h.c_2<b_2> clone = result.clone_2();
+        com.facebook.common.references.CloseableReference<CloseableBitmap> clone = result.clone();
         try {
-            b_2 image = clone.h();
-            Bitmap bitmap = image.i();
+            CloseableBitmap image = clone.get();
+            Bitmap bitmap = image.getUnderlyingBitmap();
             if(bitmap != null && !bitmap.isRecycled()){
                 Bitmap outBitmap = bitmap.copy(bitmap.getConfig(),false);
                 callback.onResult(outBitmap);

@@ -3,7 +3,7 @@ package ui.util;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -18,7 +18,7 @@ public class FileUtils {
         String status = Environment.getExternalStorageState();
         File outCacheFile = null;
         if (Environment.MEDIA_MOUNTED.equals(status)) {
-            outCacheFile = a_2.a(ctx)[0];
+            outCacheFile = ContextCompat.getExternalCacheDirs(ctx)[0];
         } else {
             outCacheFile = ctx.getCacheDir();
         }

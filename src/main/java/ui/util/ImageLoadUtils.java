@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.l.a_2;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import tools.image.ImageUrlUtil;
+import common.image.ImageUrlUtil;
 import ui.callback.ResultCallback;
 import ui.callback.StringResultCallback;
 
@@ -68,7 +68,7 @@ public class ImageLoadUtils {
             return;
         }
         if (leakedPictureUrl.length() > 12){
-            leakedPictureUrl = ImageUrlUtil.convert(leakedPictureUrl);
+            leakedPictureUrl = ImageUrlUtil.getFullUrl(leakedPictureUrl);
             Uri uri = Uri.parse(leakedPictureUrl);
             int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120f, targetView.getContext().getResources().getDisplayMetrics());
             applyToView(targetView, uri, size, size, null, null, false);
@@ -77,7 +77,7 @@ public class ImageLoadUtils {
 
 
     public static void prefetchBitmap(Context context, String url, ResultCallback<Bitmap> callback) {
-        fetchBitmap(context, url, callback, d.d.d.b.j_2.b());
+        fetchBitmap(context, url, callback, com.facebook.common.executors.UiThreadImmediateExecutorService.getInstance());
     }
 
     private static void applyToView(
@@ -85,38 +85,38 @@ public class ImageLoadUtils {
             Uri uri,
             int sizeWidth,
             int sizeHeight,
-            a_2 postprocessor,
-            com.facebook.drawee.b.h_2<com.facebook.imagepipeline.i.h_2> controllerListener,
+            Postprocessor postprocessor,
+            com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> controllerListener,
             boolean small) {
-        com.facebook.imagepipeline.l.e_2 builder = com.facebook.imagepipeline.l.e_2.a(uri);
+        com.facebook.imagepipeline.request.ImageRequestBuilder builder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri);
         // build the request
-        builder.a(com.facebook.imagepipeline.c.f_2.a());
-        builder.b(false);
+        builder.setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotate());
+        builder.setLocalThumbnailPreviewsEnabled(false);
         if (small) {
-            builder.a(com.facebook.imagepipeline.l.d_2.a_2.SMALL);
+            builder.setCacheChoice(com.facebook.imagepipeline.request.ImageRequest.CacheChoice.SMALL);
         }
         if (sizeWidth > 0 && sizeHeight > 0) {
-            builder.a(new com.facebook.imagepipeline.c.e_2(sizeWidth, sizeHeight));
+            builder.setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(sizeWidth, sizeHeight));
         }
-        if (d.d.d.k.g_2.g(uri)) {
-            builder.a(true);
+        if (com.facebook.common.util.UriUtil.isNetworkUri(uri)) {
+            builder.setProgressiveRenderingEnabled(true);
         }
 
         if (postprocessor != null) {
-            builder.a(postprocessor);
+            builder.setPostprocessor(postprocessor);
         }
-        com.facebook.imagepipeline.l.d_2 request = builder.a();
-        com.facebook.drawee.b.f_2 draweeController = com.facebook.drawee.backends.pipeline.c_2.c();
-        draweeController.a_6(targetView.getController()); // reuse the old Controller
-        draweeController.b(request);
+        com.facebook.imagepipeline.request.ImageRequest request = builder.build();
+        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+        draweeController.setOldController(targetView.getController()); // reuse the old Controller
+        draweeController.setImageRequest(request);
         if (controllerListener != null) {
-            draweeController.a(controllerListener);
+            draweeController.setControllerListener(controllerListener);
         } else {
-            com.facebook.drawee.b.g_2 customListener = new com.facebook.drawee.b.g_2();
-            draweeController.a(customListener);
+            com.facebook.drawee.controller.BaseControllerListener customListener = new com.facebook.drawee.controller.BaseControllerListener();
+            draweeController.setControllerListener(customListener);
         }
-        draweeController.b(true);
-        draweeController.a(true);
+        draweeController.setTapToRetryEnabled(true);
+        draweeController.setAutoPlayAnimations(true);
         targetView.setController(draweeController.build());
     }
 
@@ -131,9 +131,9 @@ public class ImageLoadUtils {
             return;
         }
         Uri uri = Uri.parse(imageUrl);
-        com.facebook.imagepipeline.l.d_2 imageRequest = com.facebook.imagepipeline.l.e_2.a(uri).a();
-        com.facebook.drawee.backends.pipeline.c_2.a().b(imageRequest, context)
-                .a(new ImagePathSubscriber(callback), Executors.newSingleThreadExecutor());
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchEncodedImage(imageRequest, context)
+                .subscribe(new ImagePathSubscriber(callback), Executors.newSingleThreadExecutor());
     }
 
     /**
@@ -149,8 +149,8 @@ public class ImageLoadUtils {
         }
         Context _context = context.getApplicationContext();
         Uri uri = Uri.parse(imageUrl);
-        com.facebook.imagepipeline.l.d_2 imageRequest = com.facebook.imagepipeline.l.e_2.a(uri).a();
-        com.facebook.drawee.backends.pipeline.c_2.a().a(imageRequest, _context)
-                .a((d.d.e.h_2<d.d.d.h.c_2<com.facebook.imagepipeline.i.c_2>>) (d.d.e.h_2) new BitmapSubscriber(callback), executor);
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(imageRequest, _context)
+                .subscribe((com.facebook.datasource.DataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>) (com.facebook.datasource.DataSubscriber) new BitmapSubscriber(callback), executor);
     }
 }

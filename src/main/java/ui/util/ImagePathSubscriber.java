@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import tools.IoUtils;
+import app.ui.IoUtils;
 import ui.callback.StringResultCallback;
 
 /**
  * Saves the fetched encoded image to the path given by the callback and reports the progress.
  */
-final class ImagePathSubscriber extends d.d.e.d_2<d.d.d.h.c_2<d.d.d.g.g_2>> {
+final class ImagePathSubscriber extends com.facebook.datasource.BaseDataSubscriber<com.facebook.common.references.CloseableReference<com.facebook.common.memory.PooledByteBuffer>> {
 
     final StringResultCallback callback;
 
@@ -24,22 +24,22 @@ final class ImagePathSubscriber extends d.d.e.d_2<d.d.d.h.c_2<d.d.d.g.g_2>> {
      * @param dataSource the data source that produced the event
      */
     @Override
-    public void f(d.d.e.e_2<d.d.d.h.c_2<d.d.d.g.g_2>> dataSource) {
-        if (!dataSource.b() || callback == null){
+    public void onNewResultImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.common.memory.PooledByteBuffer>> dataSource) {
+        if (!dataSource.isFinished() || callback == null){
             return;
         }
 
-        d.d.d.h.c_2<d.d.d.g.g_2> result = dataSource.getResult();
+        com.facebook.common.references.CloseableReference<com.facebook.common.memory.PooledByteBuffer> result = dataSource.getResult();
         if (result == null) {
             return;
         }
-        d.d.d.h.c_2<d.d.d.g.g_2> clone = result.clone_2();
+        com.facebook.common.references.CloseableReference<com.facebook.common.memory.PooledByteBuffer> clone = result.clone();
         try {
-            d.d.d.g.g_2 image = clone.h();
-            d.d.d.g.i_2 inputStream = new d.d.d.g.i_2(image);
+            com.facebook.common.memory.PooledByteBuffer image = clone.get();
+            com.facebook.common.memory.PooledByteBufferInputStream inputStream = new com.facebook.common.memory.PooledByteBufferInputStream(image);
             String _callback_Value = callback.getValue();
-            byte[] data = IoUtils.readBytes(inputStream);
-            IoUtils.writeToFile(_callback_Value, data);
+            byte[] data = IoUtils.readStreamToBytes(inputStream);
+            IoUtils.writeBytesToFile(_callback_Value, data);
             callback.onResult(_callback_Value);
         } catch (IOException ex) {
             callback.onResult(null);
@@ -55,19 +55,19 @@ final class ImagePathSubscriber extends d.d.e.d_2<d.d.d.h.c_2<d.d.d.g.g_2>> {
      * @param dataSource
      */
     @Override
-    public void d(d.d.e.e_2<d.d.d.h.c_2<d.d.d.g.g_2>> dataSource) {
-        int imageParge = (int)(dataSource.d() * 100f);
+    public void onProgressUpdate(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.common.memory.PooledByteBuffer>> dataSource) {
+        int imageParge = (int)(dataSource.getProgress() * 100f);
         if (callback != null){
             callback.onIndexSelected(imageParge);
         }
     }
 
     @Override
-    public void e(d.d.e.e_2 dataSource) {
+    public void onFailureImpl(com.facebook.datasource.DataSource dataSource) {
         if (callback != null){
             callback.onResult(null);
         }
-        Throwable throwable = dataSource.c();
+        Throwable throwable = dataSource.getFailureCause();
         if (throwable != null) {
             String logMessage = "onFailureImpl = " + throwable.toString();
             Log.e("ImageLoader", logMessage);

@@ -41,7 +41,7 @@ public class UpdateChecker {
         }
 
         @Override
-        public void startDownload() {
+        public void onSure() {
             Intent startIntent = new Intent(context, AutoUpdateApkService.class);
             startIntent.putExtra("url", updateInfo.getApk_url());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -53,17 +53,17 @@ public class UpdateChecker {
         }
 
         @Override
-        public void onShow() {
+        public void bindContent() {
             setCanceledOnTouchOutside(!updateInfo.isFORCIBLY());
             setCancelable(!updateInfo.isFORCIBLY());
             if (updateInfo.isFORCIBLY()) {
-                hideCancelButton();
+                hideCancel();
             }
         }
 
         @Override
-        public DialogParams buildParams() {
-            DialogParams params = this.params;
+        public DialogParams createInfo() {
+            DialogParams params = this.info;
             if (params == null) {
                 params = new DialogParams();
             }
@@ -76,7 +76,7 @@ public class UpdateChecker {
     public void checkUpdate() {
         String initVersionUrl = ServerUrls.getAutoUpdateUrl(String.valueOf(AppConfig.channel));
         HttpHelper.getJsonOnMain(initVersionUrl)
-                .a(data -> {
+                .subscribe(data -> {
                     try {
                         if (EmptyUtils.isEmpty(data.toString())) {
                             return;

@@ -33,7 +33,7 @@ class AttentionChildClickListener implements OnItemChildClickListener {
             if (attentionBean.getFid() > 0) {
                 this.attentionListView.showDeleteDialog(attentionBean.getUserid(), position);
             } else {
-                HttpHelper.requestWithCallback(ServerUrls.appendCommonParams(attentionBean.getUserid()), new ResponseCallback(this, position));
+                HttpHelper.requestWithCallback(ServerUrls.getRoomOperateUrl(attentionBean.getUserid()), new ResponseCallback(this, position));
             }
 
         }

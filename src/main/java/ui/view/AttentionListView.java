@@ -47,6 +47,13 @@ public class AttentionListView extends BaseListView<AttentionListBean.AttentionB
         onLoadError();
     }
 
+    /**
+     * Pull-to-refresh works only while the given app bar offset is 0.
+     */
+    public void refresh(int offset) {
+        setHeaderOffset(offset);
+    }
+
     @Override
     protected void setupRefreshListener() {
         super.setupRefreshListener();

@@ -11,10 +11,9 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (headView.listener != null) {
-            // Asks the header listener for the opposite of the current expanded state. Without a
-            // listener the tap does nothing.
-            headView.listener.onExpandToggle(!headView.expanded);
+        if (headView.headClickCallback != null) {
+            // Passes the tap to the header callback. Without one the tap does nothing.
+            headView.headClickCallback.onViewClick(view);
         }
     }
 }

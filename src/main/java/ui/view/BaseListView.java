@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +40,7 @@ public abstract class BaseListView<T, Holder extends BaseViewHolder> {
     protected BaseQuickAdapter<T, Holder> adapter;
     protected Context context;
     int spanCount = 1;
-    k_2 fragment;
+    Fragment fragment;
     LayoutInflater inflater;
     public View emptyView;
     private View rootView;
@@ -72,11 +72,11 @@ public abstract class BaseListView<T, Holder extends BaseViewHolder> {
         return new CustomGridLayoutManager(context, spanCount);
     }
 
-    final void requestState() {
+    final void loadData() {
         try {
             // A network state of -1 ends the refresh and goes down the error path. Any exception
             // while registering this observer is ignored, so fetchData() always runs.
-            NetworkStateLiveData.getInstance((Activity) context).observe(fragment.n(), networkState -> {
+            NetworkStateLiveData.getInstance((Activity) context).observe(fragment.getViewLifecycleOwner(), networkState -> {
                 if (networkState.state == -1) {
                     Toast.makeText(context, R.string.notNetworking, Toast.LENGTH_SHORT).show();
                     refreshView.stopRefresh();

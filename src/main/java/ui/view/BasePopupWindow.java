@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import com.renqiqu.live.R;
 
-import util.DisplayUtils;
+import ui.util.DisplayUtils;
 
 public abstract class BasePopupWindow {
 
@@ -84,7 +84,7 @@ public abstract class BasePopupWindow {
         anchorView.getLocationOnScreen(location);
         // The popup is centered horizontally on the anchor and placed its own height plus 330 dp
         // above the anchor's top.
-        showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + anchorView.getWidth() / 2 - width / 2, location[1] - height - DisplayUtils.dpToPx(context, 330.0F));
+        showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + anchorView.getWidth() / 2 - width / 2, location[1] - height - DisplayUtils.dipToPx(context, 330.0F));
     }
 
     public void showJustAboveView(View anchorView) {

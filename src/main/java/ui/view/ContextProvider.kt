@@ -2,7 +2,7 @@ package ui.view
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import lib.permission.PermissionChecker
+import app.permission.PermissionChecker
 
 class ContextProvider(private val context: Context) :
         () -> PermissionChecker {

@@ -32,6 +32,6 @@ class DeleteAttentionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        HttpHelper.requestWithCallback(ServerUrls.getRoomActionUrl(this.userId), new DeleteResultCallback(this, this.position));
+        HttpHelper.requestWithCallback(ServerUrls.getRoomSecondaryOperateUrl(this.userId), new DeleteResultCallback(this, this.position));
     }
 }

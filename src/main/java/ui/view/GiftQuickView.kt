@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.renqiqu.live.R
 import entity.SendGiftInfo
-import app.net.DialogTracker
+import common.image.ImageUrlUtil
 import tools.glide.GlideImageLoader
 import ui.util.AppUtils
 
@@ -69,7 +69,7 @@ class GiftQuickView @JvmOverloads constructor(
         findViewById<TextView>(R.id.giftQuicKName).text = info.toName
         // The count is rendered as digit images whose sources imageGetter resolves.
         findViewById<TextView>(R.id.giftQuickNum).text = Html.fromHtml(AppUtils.buildDigitImages(info.num.toString()),imageGetter,null)
-        GlideImageLoader.with(context).load(DialogTracker.toImageUrl(info.giftItem.mobilepicname)).into(
+        GlideImageLoader.with(context).load(ImageUrlUtil.getGiftPicUrl(info.giftItem.mobilepicname)).into(
             findViewById<ImageView>(R.id.giftQuickiv)
         )
         if (visibility == View.GONE) {

@@ -20,6 +20,7 @@ import entity.GiftItemData;
 import java.lang.ref.WeakReference;
 
 import app.net.DialogTracker;
+import common.image.ImageUrlUtil;
 
 import store.GiftConfig;
 
@@ -86,7 +87,7 @@ public class GiftView extends ConstraintLayout {
     Log.e("LiveShowSlideGiftView", getHeight() + "       ----------");
     // 贵族礼物的背景不一样
     if (giftItemData.guardLevel != -1) {
-      DialogTracker.loadImage(giftBgIcon, R.mipmap.ic_guard_giftbg1, -1);
+      DialogTracker.startAnimation(giftBgIcon, R.mipmap.ic_guard_giftbg1, -1);
     } else {
       giftBgIcon.setImageResource(R.mipmap.ic_paodao_normal);
     }
@@ -99,7 +100,7 @@ public class GiftView extends ConstraintLayout {
     if (item != null) {
       // 加载礼物图片
       GlideImageLoader.with(this).load(
-          DialogTracker.getImageUrl(item.mobilepicname)).into(
+          ImageUrlUtil.getGiftPicUrl(item.mobilepicname)).into(
           giftImage);
     }
     fromUserAvatar.setOnClickListener(v -> {
@@ -131,6 +132,14 @@ public class GiftView extends ConstraintLayout {
     slideAnim.start();
   }
 
+
+  /**
+   * Drops the listener and stops any running exit animation, so a removed view calls nothing back.
+   */
+  public void release() {
+    viewListener = null;
+    animate().setListener(null).cancel();
+  }
 
   public void hideNumber(){
     if (numberWheel != null){

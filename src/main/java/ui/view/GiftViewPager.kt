@@ -47,7 +47,7 @@ class GiftViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, 
             layoutManager = GridLayoutManager(this.context, 4)
             // The adapter receives the whole list together with its page index.
             adapter = GiftAdapter(this@GiftViewPager.type, num, list).apply {
-                setClickListener(this@GiftViewPager.giftItemListener)
+                clickListener = this@GiftViewPager.giftItemListener
             }
         }
     }

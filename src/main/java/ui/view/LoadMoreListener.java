@@ -12,7 +12,7 @@ class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         // The page is moved forward before the load, so loadData fetches the next page.
-        controller.page++;
+        controller.pageIndex++;
         controller.loadData();
     }
 }

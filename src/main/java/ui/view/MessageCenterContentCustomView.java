@@ -176,7 +176,7 @@ public class MessageCenterContentCustomView extends ConstraintLayout {
         if (TextUtils.isEmpty(messageInfoBean.getContent())) return;
         GenericDraweeHierarchyBuilder builder = GenericDraweeHierarchyBuilder.newInstance(getResources());
         builder.setRoundingParams(RoundingParams.fromCornersRadius(9.0f));
-        builder.a(ScalingUtils.ScaleType.i);
+        builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         GenericDraweeHierarchy hierarchy = builder.build();
 
@@ -203,19 +203,19 @@ public class MessageCenterContentCustomView extends ConstraintLayout {
         LayoutParams lp = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         int childCount = getChildCount();
         if (childCount == 0) {
-            lp.d = getId();//依赖父对象
-            lp.h = getId();
-            lp.g = getId();
+            lp.leftToLeft = getId();//依赖父对象
+            lp.topToTop = getId();
+            lp.rightToRight = getId();
             lp.leftMargin = dpToPx(14);
         } else {
             View firstView = getChildAt(childCount - 1);
             if (!messageInfoBean.isNewLine()) { //依赖在上一个view的右边
-                lp.e = firstView.getId();
-                lp.h = firstView.getId();
+                lp.leftToRight = firstView.getId();
+                lp.topToTop = firstView.getId();
                 lp.leftMargin = dpToPx(14);
             } else {
-                lp.i = firstView.getId();//依赖在下一行
-                lp.d = firstView.getId();
+                lp.topToBottom = firstView.getId();//依赖在下一行
+                lp.leftToLeft = firstView.getId();
             }
         }
         if (messageInfoBean.getType() == 2) {

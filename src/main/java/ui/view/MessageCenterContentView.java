@@ -91,10 +91,10 @@ public class MessageCenterContentView extends ConstraintLayout {
 
         MessageCenterType type = new MessageCenterType();
         type.setFrom_id(messageCenterContent.getFrom_id());
-        EventBus.getDefault().b(type);
+        EventBus.getDefault().post(type);
     }
 
-    private void showItemMenu(MessageInfo.MessageContentBean messageInfoBean, int position, View view) {
+    void showItemMenu(MessageInfo.MessageContentBean messageInfoBean, int position, View view) {
         //长按
 
         BottomPanel bottomPanel = new BottomPanel(context);
@@ -120,13 +120,13 @@ public class MessageCenterContentView extends ConstraintLayout {
         initRecyclerView();
     }
 
-    public void addContents(List<MessageCenterContent> moreList) {
+    public void setData(List<MessageCenterContent> moreList) {
         contents.addAll(moreList);
         adapter.notifyDataSetChanged();
     }
 
 
-    public void addContent(MessageCenterContent info) {
+    public void addMessage(MessageCenterContent info) {
         contents.add(info);
 
         if(contents.size() > 1){

@@ -41,7 +41,7 @@ public class MessageCenterView extends ConstraintLayout {
 
     }
 
-    public void markAsRead(int position) {
+    public void markRead(int position) {
         if (position >= types.size()) return;
         if (types.get(position) == null) return;
         types.get(position).setUnread(0);
@@ -76,13 +76,13 @@ public class MessageCenterView extends ConstraintLayout {
     }
 
 
-    public void addTypes(List<MessageCenterType> typesList) {
+    public void setData(List<MessageCenterType> typesList) {
         if (typesList == null) return;
         types.addAll(typesList);
         adapter.notifyDataSetChanged();
     }
 
-    public void addOrUpdateType(MessageCenterType messageCenterType) {
+    public void updateMessageType(MessageCenterType messageCenterType) {
 
         //更新次列表
 
@@ -105,7 +105,7 @@ public class MessageCenterView extends ConstraintLayout {
         adapter.notifyDataSetChanged();
     }
 
-    public void removeType(MessageCenterType messageCenterType) {
+    public void removeMessageType(MessageCenterType messageCenterType) {
         for (int i = 0; i < types.size(); i++) {
             if (types.get(i).getFrom_id() == messageCenterType.getFrom_id()) {
                 types.remove(i);

@@ -9,16 +9,16 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import androidx.core.h.m_2;
-import androidx.core.h.n;
-import androidx.core.h.q;
-import androidx.core.widget.j_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.widget.ScrollerCompat;
 
 /**
  * A WebView that reports vertical drags and flings to a nested-scrolling parent, so it can sit
  * inside a collapsing or scrolling container.
  */
-public class NestedWebView extends WebView implements m_2, q {
+public class NestedWebView extends WebView implements NestedScrollingChild, NestedScrollingParent {
     /**
      * The two arrays are reused for every move event; index 1 holds the vertical value.
      */
@@ -36,8 +36,8 @@ public class NestedWebView extends WebView implements m_2, q {
     private int minFlingVelocity;
     private int maxFlingVelocity;
     private VelocityTracker velocityTracker;
-    private j_2 scroller;
-    private n childHelper;
+    private ScrollerCompat scroller;
+    private NestedScrollingChildHelper childHelper;
 
     public NestedWebView(Context context) {
         this(context, null);
@@ -52,7 +52,7 @@ public class NestedWebView extends WebView implements m_2, q {
         // Over-scroll glow is turned off here; the gesture is handed to the parent instead.
         setOverScrollMode(OVER_SCROLL_NEVER);
         initConfig();
-        childHelper = new n(this);
+        childHelper = new NestedScrollingChildHelper(this);
         // The helper must exist before this call, because the override delegates to it.
         setNestedScrollingEnabled(true);
     }
@@ -80,7 +80,7 @@ public class NestedWebView extends WebView implements m_2, q {
     }
 
     private void initConfig() {
-        scroller = j_2.a(getContext(), null);
+        scroller = ScrollerCompat.create(getContext(), null);
         final ViewConfiguration vc = ViewConfiguration.get(getContext());
         touchSlop = vc.getScaledTouchSlop();
         minFlingVelocity = vc.getScaledMinimumFlingVelocity();
@@ -103,24 +103,24 @@ public class NestedWebView extends WebView implements m_2, q {
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY,
                                        boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.a(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy,
                                            int[] consumed, int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed,
                                         int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.a(dxConsumed, dyConsumed,
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed,
                 dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
@@ -136,12 +136,12 @@ public class NestedWebView extends WebView implements m_2, q {
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.a();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.b();
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -187,10 +187,10 @@ public class NestedWebView extends WebView implements m_2, q {
                 activePointerId = ev.getPointerId(0);
                 resetVelocityTracker();
                 velocityTracker.addMovement(ev);
-                scroller.b();
+                scroller.computeScrollOffset();
                 // A touch that lands while the scroller is still running counts as a drag at once,
                 // so it catches the fling.
-                isDragging = !scroller.c();
+                isDragging = !scroller.isFinished();
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
                 break;
             }
@@ -201,8 +201,8 @@ public class NestedWebView extends WebView implements m_2, q {
                 recycleVelocityTracker();
                 // Finger lifted: let the scroller settle back inside the range from 0 to
                 // getScrollRange(), and redraw if it moved.
-                if (scroller.a(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
-                    androidx.core.h.E.H(this);
+                if (scroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
+                    androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
                 }
                 stopNestedScroll();
                 break;
@@ -221,22 +221,22 @@ public class NestedWebView extends WebView implements m_2, q {
         // A copy is shifted by nestedYOffset and fed to the tracker. The original event goes
         // unchanged to WebView.
         final MotionEvent vtev = MotionEvent.obtain(ev);
-        final int actionMasked = androidx.core.h.j_2.b(ev);
+        final int actionMasked = androidx.core.view.MotionEventCompat.getActionMasked(ev);
         if (actionMasked == MotionEvent.ACTION_DOWN) {
             nestedYOffset = 0;
         }
         vtev.offsetLocation(0, nestedYOffset);
         switch (actionMasked) {
             case MotionEvent.ACTION_DOWN: {
-                isDragging = !scroller.c();
+                isDragging = !scroller.isFinished();
                 if (isDragging) {
                     final ViewParent parent = getParent();
                     if (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
                 }
-                if (!scroller.c()) {
-                    scroller.a();
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
                 }
                 lastMotionY = (int) ev.getY();
                 activePointerId = ev.getPointerId(0);
@@ -286,7 +286,7 @@ public class NestedWebView extends WebView implements m_2, q {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
-                final int index = androidx.core.h.j_2.a(ev);
+                final int index = androidx.core.view.MotionEventCompat.getActionIndex(ev);
                 lastMotionY = (int) ev.getY(index);
                 activePointerId = ev.getPointerId(index);
                 break;
@@ -301,14 +301,14 @@ public class NestedWebView extends WebView implements m_2, q {
                     final VelocityTracker velocityTracker = this.velocityTracker;
                     // The tracker gives pixels per second, capped at maxFlingVelocity.
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-                    final int initialVelocity = (int) androidx.core.h.y.a(velocityTracker, activePointerId);
+                    final int initialVelocity = (int) androidx.core.view.VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
                     if (Math.abs(initialVelocity) > minFlingVelocity) {
                         // The sign is flipped because a finger moving down has positive velocity,
                         // while scrolling up needs a negative scroll delta.
                         dispatchFling(-initialVelocity);
                     } else {
-                        if (scroller.a(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
-                            androidx.core.h.E.H(this);
+                        if (scroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
+                            androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
                         }
                     }
                 }
@@ -317,8 +317,8 @@ public class NestedWebView extends WebView implements m_2, q {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (isDragging) {
-                    if ((getChildCount() > 0) && (scroller.a(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange()))) {
-                        androidx.core.h.E.H(this);
+                    if ((getChildCount() > 0) && (scroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange()))) {
+                        androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
                     }
                 }
                 activePointerId = -1;
@@ -353,8 +353,8 @@ public class NestedWebView extends WebView implements m_2, q {
             int bottom = getChildAt(0).getHeight();
             // The fling range runs from 0 to the child height minus the visible height, and it may
             // overscroll by half the view height.
-            scroller.a(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, Math.max(0, bottom - height), 0, height / 2);
-            androidx.core.h.E.H(this);
+            scroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0, Math.max(0, bottom - height), 0, height / 2);
+            androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -376,17 +376,17 @@ public class NestedWebView extends WebView implements m_2, q {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childHelper.a(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.b(axes);
+        return childHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c();
+        childHelper.stopNestedScroll();
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.renqiqu.live.R
-import common.permission.PermissionChecker
+import app.permission.PermissionChecker
 
 /*
     权限Item

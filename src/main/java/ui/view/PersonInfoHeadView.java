@@ -111,12 +111,12 @@ public class PersonInfoHeadView extends ConstraintLayout{
         }
     }
 
-    public void bindUserInfo(UserDetailInfo userDetailInfo){
-        editIcon.setOnClickListener(new EditClickListener(this));
+    public void setUserInfo(UserDetailInfo userDetailInfo){
+        editIcon.setOnClickListener(new EditDataClickListener(this));
         settingsIcon.setOnClickListener(new SettingClickListener(this));
         // 扫一扫
-        scanIcon.setOnClickListener(new ScanClickListener(this));
-        messageIcon.setOnClickListener(new MessageClickListener(this));
+        scanIcon.setOnClickListener(new ZXClickListener(this));
+        messageIcon.setOnClickListener(new MessageCenterClickListener(this));
 
         ImageLoadUtils.loadUrlImage(avatarView, userDetailInfo.getHeadImg());
         idText.setText("ID:" + userDetailInfo.getUserid() + "   ");
@@ -148,11 +148,11 @@ public class PersonInfoHeadView extends ConstraintLayout{
     private void setListener(UserDetailInfo userDetailInfo){
         boolean isMine = userDetailInfo.getUserid() == UserPreUtils.getMyId();
         // 头像
-        avatarView.setOnClickListener(new AvatarClickListener(this, isMine));
+        avatarView.setOnClickListener(new EditHeadImageClickListener(this, isMine));
         // 关注数量
-        attentionLayout.setOnClickListener(new AttentionClickListener(this, isMine, userDetailInfo));
+        attentionLayout.setOnClickListener(new UserActionClickListener(this, isMine, userDetailInfo));
         // 粉丝数量
-        fansLayout.setOnClickListener(new FansClickListener(this, isMine, userDetailInfo));
+        fansLayout.setOnClickListener(new UserActionSecondaryClickListener(this, isMine, userDetailInfo));
         // 关注按钮
         followButton.setOnClickListener(new FollowClickListener(this));
 

@@ -83,7 +83,7 @@ public class RankBottomView extends RelativeLayout {
 
     private void switchRank() {
         switchSubscription = HttpRequest.create(ServerUrls.getHiddenListUrl(rankMode), new Object[0])
-                .asJsonObject()
+                .asJSONObject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (data.optInt("code") == 1) {

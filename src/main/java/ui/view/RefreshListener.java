@@ -13,8 +13,8 @@ class RefreshListener extends XRefreshView.a_2 {
     public void a(boolean isDown) {
         // The refresh indicator closes after 400 ms, whatever the load does. The page is reset to
         // 1 before reloading.
-        controller.listView.postDelayed(new RefreshRunnable(this), 400);
-        controller.page = 1;
+        controller.refreshView.postDelayed(new RefreshRunnable(this), 400);
+        controller.pageIndex = 1;
         controller.loadData();
     }
 

@@ -10,6 +10,6 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Stops the list's refresh indicator.
-        listener.controller.listView.stopRefresh();
+        listener.controller.refreshView.stopRefresh();
     }
 }

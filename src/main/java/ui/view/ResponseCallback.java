@@ -20,7 +20,7 @@ class ResponseCallback implements HttpHelper.ResultCallback {
     @Override
     public void onSuccess(JSONObject obj) {
         // The false flag is passed on to handleDeleteResult together with the server response.
-        listener.owner.handleDeleteResult(position, false, obj);
+        listener.attentionListView.handleDeleteResult(position, false, obj);
     }
 
     @Override

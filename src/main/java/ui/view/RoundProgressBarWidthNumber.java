@@ -22,7 +22,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
 
     public RoundProgressBarWidthNumber(Context context, AttributeSet attrs) {
         super(context, attrs);
-        progressWidth = (int) (unreachedBarHeight * 2.5f);
+        reachedBarHeight = (int) (unreachedBarHeight * 2.5f);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBarWidthNumber);
         radius = (int) ta.getDimension(0, radius);
         ta.recycle();
@@ -43,7 +43,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
         paint.setStrokeWidth(unreachedBarHeight);
         canvas.drawCircle(radius, radius, radius, paint);
         paint.setColor(textColor);
-        paint.setStrokeWidth(progressWidth);
+        paint.setStrokeWidth(reachedBarHeight);
         sweepAngle = getProgress() * 1.0f / getMax() * 360;
         canvas.drawArc(new RectF(0, 0, radius * 2, radius * 2), -45, sweepAngle, false, paint);
         paint.setStyle(Paint.Style.FILL);
@@ -52,7 +52,7 @@ public class RoundProgressBarWidthNumber extends HorizontalProgressBarWithNumber
 
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        maxStroke = Math.max(progressWidth, unreachedBarHeight);
+        maxStroke = Math.max(reachedBarHeight, unreachedBarHeight);
         int wantedSize = radius * 2 + maxStroke + getPaddingLeft() + getPaddingRight();
         int width = ProgressBar.resolveSize(wantedSize, widthMeasureSpec);
         int height = ProgressBar.resolveSize(wantedSize, heightMeasureSpec);

@@ -95,8 +95,8 @@ public class SexPickerDialog extends Dialog implements View.OnClickListener {
         // agree.
         wheelView.setCurrentItem(indexOfSex(selectedSex));
 
-        wheelView.addChangingListener(new SexWheelChangedListener(this));
-        wheelView.addScrollingListener(new SexWheelScrollListener(this));
+        wheelView.addChangingListener(new SexWheelScrollListener(this));
+        wheelView.addScrollingListener(new SexWheelStateListener(this));
 
     }
 

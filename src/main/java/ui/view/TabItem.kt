@@ -27,7 +27,7 @@ class TabItem @JvmOverloads constructor(
         if (webpResId != -1) {
             // 动画
             if (selected) {
-                DialogTracker.loadWebp(findViewById<ImageView>(R.id.tab_iv), webpResId, 1)
+                DialogTracker.startAnimation(findViewById<ImageView>(R.id.tab_iv), webpResId, 1)
             } else {
                 findViewById<ImageView>(R.id.tab_iv).setImageDrawable(null)
             }
@@ -56,8 +56,8 @@ class TabItem @JvmOverloads constructor(
             a.recycle()
         }
         setOnClickListener {
-            if (position == 3 && LoadingHelper.isVisitorMode()) {
-                LoadingHelper.showLoginDialog(false, context)
+            if (position == 3 && LoadingHelper.isGuestMode()) {
+                LoadingHelper.openLogin(false, context)
             } else {
                 tabClickListener?.onItemClick(it, position)
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import entity.UserDetailInfo;
 
-import ui.activity.UserNavigator;
+import ui.activity.UserProfileLauncher;
 
 class UserActionClickListener implements View.OnClickListener {
     final PersonInfoHeadView headView;
@@ -22,10 +22,10 @@ class UserActionClickListener implements View.OnClickListener {
         // On the user's own profile this opens the navigator with true. For other users the tap
         // goes to the header listener, if one is set.
         if (isSelf) {
-            UserNavigator.open(headView.context, userInfo.getUserid(), true);
+            UserProfileLauncher.start(headView.context, userInfo.getUserid(), true);
         } else {
-            if (headView.listener != null) {
-                headView.listener.onPrimaryActionClick(v);
+            if (headView.headClickCallback != null) {
+                headView.headClickCallback.onViewClick(v);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import entity.UserDetailInfo;
 
-import ui.activity.UserNavigator;
+import ui.activity.UserProfileLauncher;
 
 class UserActionSecondaryClickListener implements View.OnClickListener {
     final PersonInfoHeadView headView;
@@ -22,10 +22,10 @@ class UserActionSecondaryClickListener implements View.OnClickListener {
         // Same as the primary action, but it opens the navigator with false and calls the
         // secondary callback.
         if (isSelf) {
-            UserNavigator.open(headView.context, userInfo.getUserid(), false);
+            UserProfileLauncher.start(headView.context, userInfo.getUserid(), false);
         } else {
-            if (headView.listener != null) {
-                headView.listener.onSecondaryActionClick(v);
+            if (headView.headClickCallback != null) {
+                headView.headClickCallback.onViewClick(v);
             }
         }
     }

@@ -1,6 +1,6 @@
 package ui.view;
 
-class WheelViewScrollListener implements SvgAnimationFragment.SvgAnimationListener {
+class WheelViewScrollListener implements SvgAnimationFragment.AdapterCallback {
     final WheelView wheelView;
 
     WheelViewScrollListener(WheelView view) {
@@ -8,26 +8,26 @@ class WheelViewScrollListener implements SvgAnimationFragment.SvgAnimationListen
     }
 
     @Override
-    public void onScroll(int distance) {
+    public void onScrollBy(int distance) {
         this.wheelView.doScroll(distance);
         int height = this.wheelView.getHeight();
         if (this.wheelView.scrollingOffset > height) {
             this.wheelView.scrollingOffset = height;
-            this.wheelView.scroller.stopScrolling();
+            this.wheelView.scroller.stop();
         } else if (this.wheelView.scrollingOffset < (-height)) {
             this.wheelView.scrollingOffset = -height;
-            this.wheelView.scroller.stopScrolling();
+            this.wheelView.scroller.stop();
         }
     }
 
     @Override
-    public void onStarted() {
+    public void onScrollStart() {
         this.wheelView.isScrollingPerformed = true;
         this.wheelView.notifyScrollingStarted();
     }
 
     @Override
-    public void onFinished() {
+    public void onScrollStop() {
         if (this.wheelView.isScrollingPerformed) {
             this.wheelView.notifyScrollingFinished();
             this.wheelView.isScrollingPerformed = false;
@@ -37,11 +37,11 @@ class WheelViewScrollListener implements SvgAnimationFragment.SvgAnimationListen
     }
 
     @Override
-    public void onJustify() {
+    public void onTouchEnd() {
         // Offsets of one pixel or less are left as they are, so justification does not restart for
         // rounding noise.
         if (Math.abs(this.wheelView.scrollingOffset) > 1) {
-            this.wheelView.scroller.scroll(this.wheelView.scrollingOffset, 0);
+            this.wheelView.scroller.startScroll(this.wheelView.scrollingOffset, 0);
         }
     }
 }

@@ -8,7 +8,7 @@ import entity.HallBannerInfo
 import entity.HallTabInfo
 import http.HttpRequest
 import http.RequestParser
-import net.DataLoader
+import app.net.ServerUrls
 
 /**
  * 大厅ViewModel：
@@ -27,7 +27,7 @@ class HallViewModel : ViewModel() {
         // failure leaves banners unchanged.
         rxLifeScope.launch {
             // Set from the main scope, so value is used rather than postValue.
-            banners.value = RequestParser.parseAsync(HttpRequest.get(DataLoader.getHallBanner()), HallBannerTypeToken())
+            banners.value = RequestParser.parseAsync(HttpRequest.get(ServerUrls.getHallBannerUrl()), HallBannerTypeToken())
                 .await()
         }
     }

@@ -1,5 +1,6 @@
 package ui.viewmodel
 
+import app.net.ServerUrls
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.rxLifeScope
@@ -13,7 +14,6 @@ import entity.PayTypenfo
 import entity.UserCrashInfo
 import http.HttpRequest
 import http.JsonRequestParser
-import net.DataLoader
 
 import rxhttp.wrapper.utils.GsonUtil
 
@@ -41,7 +41,7 @@ class RechargeViewModel : ViewModel() {
         rxLifeScope.launch({
             loading.value = true
             val resultJson = JsonRequestParser.parseAsync(
-                    HttpRequest.get(DataLoader.getPayOpt())
+                    HttpRequest.get(ServerUrls.getPayConfigUrl())
             ).await()
             // Without "payconfigs" the previous payConfigs value is kept.
             resultJson.optJSONArray("payconfigs")?.let {

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import common.FLog
+import app.net.Logger
 import ui.util.InputUtils
 
 open class AppWebChromeClient(private val appWebView: AppWebView) : WebChromeClient() {
@@ -21,7 +21,7 @@ open class AppWebChromeClient(private val appWebView: AppWebView) : WebChromeCli
         val fileCallBack = fileCallback
         if (fileCallBack != null) {
             val result = if (intent == null || resultCode != Activity.RESULT_OK) null else intent?.data
-            FLog.i("onActivityResult", "$result")
+            Logger.info("onActivityResult", "$result")
             if (result != null) {
                 fileCallBack.onReceiveValue(Array(1) { result })
             } else {
@@ -57,7 +57,7 @@ open class AppWebChromeClient(private val appWebView: AppWebView) : WebChromeCli
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
-        FLog.i("openFileChooser", "$fileChooserParams ")
+        Logger.info("openFileChooser", "$fileChooserParams ")
         fileCallback = filePathCallback
         //调用系统的文件管理器,选择文件
         val i = Intent(Intent.ACTION_GET_CONTENT)

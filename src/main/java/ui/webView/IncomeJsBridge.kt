@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.webkit.JavascriptInterface
-import androidx.appcompat.app.l_2
+import androidx.appcompat.app.AlertDialog
 import com.renqiqu.live.R
-import common.FLog
+import app.net.Logger
 import app.net.ServerUrls
 import store.MyInfo
 import store.UserPreUtils
@@ -25,7 +25,7 @@ abstract class IncomeJsBridge(activity: Activity) {
 
     @JavascriptInterface
     open fun alertMsg(msg: String?) {
-        FLog.i(logTag, "alertMsg :")
+        Logger.info(logTag, "alertMsg :")
         val activity = activityRef.get()
         activity?.runOnUiThread {
             showToast(msg)
@@ -42,7 +42,7 @@ abstract class IncomeJsBridge(activity: Activity) {
 
     @JavascriptInterface
     open fun clickMyIncome(): String? {
-        FLog.i(logTag, "clickMyIncome :")
+        Logger.info(logTag, "clickMyIncome :")
         return UserPreUtils.getKey()
     }
 
@@ -54,7 +54,7 @@ abstract class IncomeJsBridge(activity: Activity) {
         MyInfo.get().realName1?.apply {
             if (phoneNum.isNullOrEmpty()) {
                 ToastUtils.show("取现需要绑定手机哦！")
-                WebActivity.startWithMode(
+                WebActivity.start(
                     activity,
                     ServerUrls.getBindPhoneUrl(),
                     "",
@@ -64,9 +64,9 @@ abstract class IncomeJsBridge(activity: Activity) {
                 ToastUtils.show("取现需要实名认证哦")
                 activity.startActivity(Intent(activity, RealNameActivity::class.java))
             } else if ("1" == realPeople) {
-                val builder = l_2.a_2(activity)
-                builder.a("取现需要人证合一哦")
-                builder.a(
+                val builder = AlertDialog.Builder(activity)
+                builder.setMessage("取现需要人证合一哦")
+                builder.setPositiveButton(
                     "确定",
                     { dialogInterface, which ->
                         onConfirmDialog(
@@ -76,7 +76,7 @@ abstract class IncomeJsBridge(activity: Activity) {
                         )
                     },
                 )
-                builder.a(
+                builder.setNegativeButton(
                     R.string.cancel,
                     { dialogInterface: DialogInterface, which: Int ->
                         onCancelDialog(
@@ -85,7 +85,7 @@ abstract class IncomeJsBridge(activity: Activity) {
                         )
                     },
                 )
-                builder.c()
+                builder.show()
             } else if (MyInfo.get().agreementID <= 0) {
                 ToastUtils.show("取现需要签约哦！")
             }

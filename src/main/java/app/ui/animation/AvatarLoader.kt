@@ -4,9 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.renqiqu.live.R
 import java.io.File
-import kotlinx.coroutines.G
-import kotlinx.coroutines.H
-import kotlinx.coroutines.T
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tools.glide.GlideImageLoader
@@ -16,16 +17,16 @@ import tools.glide.GlideImageLoader
  *      1、用户头像
  *      2、隐身头像
  */
-class AvatarLoader : G {
+class AvatarLoader : CoroutineScope {
     /**
      * Paths are requested at size×size. Bitmaps use a literal 100.
      */
     private val size = 100
 
-    private var scope: G = H.a()
+    private var scope: CoroutineScope = MainScope()
 
-    override fun a(): g.c.h_2 {
-        return scope.a()
+    override val coroutineContext: CoroutineContext get() {
+        return scope.coroutineContext
     }
 
     fun downloadHeadBitmap(
@@ -34,28 +35,28 @@ class AvatarLoader : G {
         invisibleUri: String?,
         callBack: BitmapCallback
     ) {
-        // Loading runs on T.b(), and callbacks are switched back to T.c() in every path.
-        scope.launch(T.b()) {
+        // Loading runs on Dispatchers.IO, and callbacks are switched back to Dispatchers.Main in every path.
+        scope.launch(Dispatchers.IO) {
             if (context == null) {
                 // Without a context nothing can load, so both bitmaps are reported as null.
-                withContext(T.c()) { callBack.onBitmaps(null, null) }
+                withContext(Dispatchers.Main) { callBack.onBitmaps(null, null) }
                 return@launch
             }
             // Each load fails on its own. A failed or null uri falls back to the default head at
             // 100×100. If that fallback also throws, the coroutine ends and no callback runs.
             val headBitmap: Bitmap? = try {
-                GlideImageLoader.a(context)
-                    .a().a(uri).b(100, 100).get()
+                GlideImageLoader.with(context)
+                    .asBitmap().load(uri).submit(100, 100).get()
             } catch (e: Throwable) {
                 defBitmap(context)
             }
             val invisibleBitmap: Bitmap? = try {
-                GlideImageLoader.a(context)
-                    .a().a(invisibleUri).b(100, 100).get()
+                GlideImageLoader.with(context)
+                    .asBitmap().load(invisibleUri).submit(100, 100).get()
             } catch (e: Throwable) {
                 defBitmap(context)
             }
-            withContext(T.c()) { callBack.onBitmaps(headBitmap, invisibleBitmap) }
+            withContext(Dispatchers.Main) { callBack.onBitmaps(headBitmap, invisibleBitmap) }
         }
     }
 
@@ -63,11 +64,11 @@ class AvatarLoader : G {
      * 默认头像
      */
     private fun defBitmap(context: Context): Bitmap {
-        return GlideImageLoader.a(context)
-            .a()
-            .a(R.mipmap.defaulthead)
-            .c_5()
-            .b(100, 100)
+        return GlideImageLoader.with(context)
+            .asBitmap()
+            .load(R.mipmap.defaulthead)
+            .circleCrop()
+            .submit(100, 100)
             .get()
     }
 
@@ -75,20 +76,20 @@ class AvatarLoader : G {
      * 下载显示头像资源
      */
     fun downloadHeadPath(context: Context, uri: String?, invisiblePath: String?, callBack: PathCallback) {
-        scope.launch(T.b()) {
+        scope.launch(Dispatchers.IO) {
             // Here failures give "" instead of a default, so callers must treat an empty path as
             // missing.
             val headBitmap: String = try {
-                (GlideImageLoader.a(context).c_5().a(uri).b(size, size).get() as File).absolutePath
+                (GlideImageLoader.with(context).downloadOnly().load(uri).submit(size, size).get() as File).absolutePath
             } catch (e: Throwable) {
                 ""
             }
             val invisibleBitmap: String = try {
-                (GlideImageLoader.a(context).c_5().a(invisiblePath).b(size, size).get() as File).absolutePath
+                (GlideImageLoader.with(context).downloadOnly().load(invisiblePath).submit(size, size).get() as File).absolutePath
             } catch (e: Throwable) {
                 ""
             }
-            withContext(T.c()) { callBack.onPaths(headBitmap, invisibleBitmap) }
+            withContext(Dispatchers.Main) { callBack.onPaths(headBitmap, invisibleBitmap) }
         }
     }
 

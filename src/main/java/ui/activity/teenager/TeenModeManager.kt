@@ -7,7 +7,7 @@ import com.renqiqu.live.R
 import java.util.concurrent.atomic.AtomicBoolean
 import app.net.Logger
 import app.net.ServerUrls
-import net.http.getJsonOnMain
+import app.network.HttpHelper.getJsonOnMain
 import org.json.JSONObject
 import store.BasePreUtils
 import ui.LoadingHelper
@@ -22,13 +22,14 @@ import ui.util.DisplayUtils
 class TeenModeManager {
 
     companion object TeenModeHelper {
-        fun setYoungMode(teenModel: Boolean) {
-            youngMode = teenModel
-        }
+        @JvmField
+        val helper = this
 
-        fun isYoungMode(): Boolean {
-            return youngMode
-        }
+        var isYoungMode: Boolean
+            get() = youngMode
+            set(teenModel) {
+                youngMode = teenModel
+            }
 
         fun getPassword(): String? {
             return password
@@ -53,7 +54,7 @@ class TeenModeManager {
                 runCatching {
                     val rows = resp.optJSONArray("data")
                     val row = rows.optJSONObject(0)
-                    setYoungMode(row.optInt("IsYong") != 0)
+                    isYoungMode = row.optInt("IsYong") != 0
                     setPassword(row.optString("Pwd"))
                 }
                 callback?.invoke()
@@ -62,14 +63,14 @@ class TeenModeManager {
         }
 
         fun requestTeenInfo(callback: (() -> Unit)?) {
-            if (LoadingHelper.isLoading())
+            if (LoadingHelper.isGuestMode())
                 return
             // When info is already loaded the callback runs at once and again after the fresh
             // response, so callers can see it twice.
             if (teenInfoLoaded.get() && callback != null) {
                 callback()
             }
-            getJsonOnMain(ServerUrls.getTeenagerInfo()).onResult { resp: JSONObject ->
+            getJsonOnMain(ServerUrls.getYoungExistsUrl()).subscribe { resp: JSONObject ->
                 handleTeenInfoResponse(callback, resp)
             }
         }
@@ -85,10 +86,10 @@ class TeenModeManager {
                 val dialog = Dialog(context, R.style.Dialog_Full_Gray)
                 dialog.setContentView(R.layout.dialog_teen_tip)
                 dialog.window!!.attributes.width = DisplayUtils.dipToPxSystem(254f)
-                dialog.findViewById<View>(R.id.tv_teen_ignore).setOnClickListener { view: View ->
+                dialog.requireViewById<View>(R.id.tv_teen_ignore).setOnClickListener { view: View ->
                     dismissDialog(dialog, view)
                 }
-                dialog.findViewById<View>(R.id.tv_look).setOnClickListener { view: View ->
+                dialog.requireViewById<View>(R.id.tv_look).setOnClickListener { view: View ->
                     openTeenModeWeb(context, view)
                 }
                 dialog.show()

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.renqiqu.live.R
 import com.rxjava.rxlife.life
-import common.crypto.Md5Util
+import app.net.CryptoUtil
 import app.net.ServerUrls
 import app.network.HttpHelper
 import org.json.JSONObject
@@ -103,7 +103,7 @@ class TeenPswActivity : TitleActivity() {
      * 设置开启或者关闭青少年模式密码
      */
     private fun setPassword(password: String) {
-        val url = ServerUrls.getYoungCreateUrl(Md5Util.md5(password))
+        val url = ServerUrls.getYoungCreateUrl(CryptoUtil.md5(password))
         val request = HttpHelper.getJsonOnMain(url)
         request.life(this).subscribe(
             { setPasswordResult(password, it) },
@@ -139,7 +139,7 @@ class TeenPswActivity : TitleActivity() {
 
     private fun changeModeResult(mode: Int, jsonObject: JSONObject) {
         if (jsonObject.optInt("code") == 1) {
-            TeenModeManager.helper.teenInfoLoaded.set(true)
+            TeenModeManager.helper.getTeenInfoLoaded().set(true)
             if (mode == 0) {
                 TeenModeManager.helper.isYoungMode = false
                 ToastUtils.show(getString(R.string.teen_close))
@@ -170,7 +170,7 @@ class TeenPswActivity : TitleActivity() {
     private fun setPasswordResult(password: String, jsonObject: JSONObject) {
         if (jsonObject.optInt("code") == 1) {
             TeenModeManager.helper
-                .setPassword(Md5Util.md5(password))
+                .setPassword(CryptoUtil.md5(password))
             changeTeenagerMode2(1)
         }
     }

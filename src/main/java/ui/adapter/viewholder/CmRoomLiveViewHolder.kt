@@ -9,6 +9,7 @@ import com.renqiqu.live.R
 
 import entity.LiveRoomInfo
 import app.net.DialogTracker
+import common.image.ImageUrlUtil
 import tools.glide.GlideImageLoader
 import ui.util.DisplayUtils
 
@@ -22,8 +23,8 @@ class CmRoomLiveViewHolder(view: View) : BaseViewHolder(view) {
      */
     fun bindRoom(context: Context, item: LiveRoomInfo, showLive: Boolean) {
         GlideImageLoader.with(context)
-                .load(DialogTracker.fullUrl(item.RoomPicUrl))
-                .transform(DisplayUtils.dipToPxSystem(4f))
+                .load(ImageUrlUtil.getFullUrl(item.RoomPicUrl))
+                .roundedCorners(DisplayUtils.dipToPxSystem(4f))
                 .into(getView<View>(R.id.anchor_cover) as ImageView)
         setText(R.id.anchor_name, item.RoomName)
         // Room id is numeric and must be turned into a String, or the resource-id overload of
@@ -31,7 +32,7 @@ class CmRoomLiveViewHolder(view: View) : BaseViewHolder(view) {
         setText(R.id.anchor_id, item.Roomid.toString())
         setVisible(R.id.fl_live_state, showLive)
         if (showLive) {
-            DialogTracker.setImage(getView<View>(R.id.sdv_living) as ImageView, R.mipmap.living_wbp, -1)
+            DialogTracker.startAnimation(getView<View>(R.id.sdv_living) as ImageView, R.mipmap.living_wbp, -1)
         }
     }
 }

@@ -18,7 +18,7 @@ import com.renqiqu.live.R;
 import entity.GiftItem;
 import entity.IGiftItemData;
 
-import app.net.DialogTracker;
+import common.image.ImageUrlUtil;
 import app.net.EmptyUtils;
 
 import store.BaseConfig;
@@ -101,7 +101,7 @@ public class GiftBulletAnimator extends BaseBulletAnimator<IGiftItemData> {
         return setAnimator;
     }
 
-    @Override protected View createGiftView(IGiftItemData giftItem) {
+    @Override protected View createView(IGiftItemData giftItem) {
         // A null item returns the layout with the previous gift's content still in it.
         if (EmptyUtils.isEmpty(giftItem)) {
             return rootLayout;
@@ -120,7 +120,7 @@ public class GiftBulletAnimator extends BaseBulletAnimator<IGiftItemData> {
                 AppUtils.buildDigitImages(String.valueOf(giftItem.getGiftNum())),htmlImageGetter,null));
             GiftItem data = GiftConfig.getGiftItemById(giftItem.getGiftIdx());
             if (data != null) {
-                GlideImageLoader.with(AppStatus.instance).load(DialogTracker.getImageUrl(data.mobilepicname)).into(giftImage);
+                GlideImageLoader.with(AppStatus.instance).load(ImageUrlUtil.getGiftPicUrl(data.mobilepicname)).into(giftImage);
             }
         } else {
             // With no sender or a hidden user, only the icon changes. The text and gift image stay

@@ -100,7 +100,7 @@ public class NumberWheelView extends LinearLayout {
     /**
      * previousValue is updated on every call, animated or not.
      */
-    public void setValue(int value, boolean animateFromCurrentValue) {
+    public void setNumber(int value, boolean animateFromCurrentValue) {
         previousValue = currentValue;
         currentValue = value;
 

@@ -8,7 +8,7 @@ class WheelRunnable implements Runnable {
     }
 
     /**
-     * Posted 500 ms after an animated setValue; it does not wait for the wheels to stop.
+     * Posted 500 ms after an animated setNumber; it does not wait for the wheels to stop.
      */
     public void run() {
         owner.notifySettled();

@@ -34,7 +34,7 @@ class BigBulletClickListener implements android.view.View.OnClickListener {
                 return;
             } else {
                 RoomEvent roomEvent = new RoomEvent(102, Integer.valueOf(105), Integer.valueOf(i), null);
-                org.greenrobot.eventbus.EventBus.getDefault().b(roomEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(roomEvent);
                 return;
             }
         } else {

@@ -44,7 +44,7 @@ public class BigBulletView extends BaseBulletView {
 
             transferIcon = rootView.findViewById(R.id.iv_transfer);
 
-            DialogTracker.setImageResource(transferIcon, R.mipmap.ic_to_tramsfer, -1);
+            DialogTracker.startAnimation(transferIcon, R.mipmap.ic_to_tramsfer, -1);
 
 
             // Measures the inflated layout at its natural size before it is attached.

@@ -17,7 +17,7 @@ class PrizeClickListener implements View.OnClickListener {
             // current-room check is made here.
             int i = (Integer) view.getTag();
             RoomEvent roomEvent = new RoomEvent(102, Integer.valueOf(105), Integer.valueOf(i), null);
-            org.greenrobot.eventbus.EventBus.getDefault().b(roomEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(roomEvent);
         }
     }
 }

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when the bound phone number changed. */
+public class PhoneEvent {
+}

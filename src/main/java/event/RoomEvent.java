@@ -1,0 +1,8 @@
+package event;
+
+public class RoomEvent extends BaseEvent {
+
+    public RoomEvent(int action, Object... objects) {
+        super(action, 0, objects);
+    }
+}

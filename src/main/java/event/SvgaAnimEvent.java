@@ -1,0 +1,7 @@
+package event;
+
+import entity.SVGInfo;
+
+public class SvgaAnimEvent {
+    public SVGInfo svgInfo;
+}

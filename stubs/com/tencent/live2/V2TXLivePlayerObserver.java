@@ -1,0 +1,18 @@
+// Stand-in for Tencent's live player SDK (not served by the registry): player events; every method defaults to nothing.
+package com.tencent.live2;
+
+import android.os.Bundle;
+
+public abstract class V2TXLivePlayerObserver {
+    public void onError(V2TXLivePlayer player, int code, String msg, Bundle extraInfo) {
+    }
+
+    public void onVideoLoading(V2TXLivePlayer player, Bundle extraInfo) {
+    }
+
+    public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
+    }
+
+    public void onStatisticsUpdate(V2TXLivePlayer player, V2TXLiveDef.V2TXLivePlayerStatistics statistics) {
+    }
+}

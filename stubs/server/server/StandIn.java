@@ -154,13 +154,10 @@ public final class StandIn {
     private static PrivateKey loadPrivateKey() throws Exception {
         String p = System.getProperty("standin.key");
         File f = p != null ? new File(p) : null;
-        // Looked for upwards from the working directory, then from where these classes were loaded.
-        File[] starts = {new File("").getAbsoluteFile(), new File(StandIn.class.getProtectionDomain().getCodeSource().getLocation().toURI())};
-        for (File start : starts) {
-            for (File d = start; f == null && d != null; d = d.getParentFile()) {
-                File c = new File(d, "stubs/server/private_key.b64");
-                if (c.isFile()) f = c;
-            }
+        // Looked for upwards from the working directory.
+        for (File d = new File("").getAbsoluteFile(); f == null && d != null; d = d.getParentFile()) {
+            File c = new File(d, "stubs/server/private_key.b64");
+            if (c.isFile()) f = c;
         }
         if (f == null) throw new IllegalStateException("stubs/server/private_key.b64 not found (set -Dstandin.key)");
         byte[] der = Base64.getDecoder().decode(new String(Files.readAllBytes(f.toPath()), StandardCharsets.US_ASCII).trim());

@@ -3,6 +3,7 @@ package http;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -25,7 +26,7 @@ import store.UserPreUtils;
 
 /**
  * A GET request on OkHttp. Parameters go into the query; every request carries the key and token
- * headers. Typed results unwrap the {code,msg,data} envelope.
+ * headers. Typed results unwrap the {code,msg,data} envelope; results arrive on the main thread.
  */
 public class HttpRequest {
     private static final OkHttpClient client = new OkHttpClient.Builder()
@@ -91,7 +92,7 @@ public class HttpRequest {
     }
 
     public Observable<String> asString() {
-        return Observable.fromCallable(this::body).subscribeOn(Schedulers.io());
+        return Observable.fromCallable(this::body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<JSONObject> asJSONObject() {
@@ -99,11 +100,12 @@ public class HttpRequest {
     }
 
     public <T> Observable<T> asClass(Class<T> type) {
-        return Observable.fromCallable(() -> this.<T>parse(type)).subscribeOn(Schedulers.io());
+        return Observable.fromCallable(() -> this.<T>parse(type)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T> Observable<List<T>> asList(Class<T> type) {
         return Observable.fromCallable(() -> this.<List<T>>parse(TypeToken.getParameterized(List.class, type).getType()))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

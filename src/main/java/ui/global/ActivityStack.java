@@ -13,6 +13,8 @@ public class ActivityStack {
     private static Activity currentActivity;
 
     public static synchronized void addActivity(Activity activity) {
+        // Both AppStatus' lifecycle callback and BaseActivity.onCreate add the same activity.
+        if (activities.contains(activity)) return;
         // Searches from the newest end; an older instance of the same class is removed and
         // finished so the new one replaces it.
         for (int i = activities.size() - 1; i >= 0; i--) {

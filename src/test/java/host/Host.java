@@ -70,6 +70,45 @@ public final class Host {
         }
     }
 
+    /** Starts the app with a login of an earlier run stored (account, password 123456) and returns the home screen. */
+    public static Activity loggedInHome(String account) {
+        store.UserPreUtils.saveLoginInfo(account, "123456", "stored");
+        Activity[] screen = {launch(new Intent(ApplicationProvider.getApplicationContext(), ui.activity.SplashActivity.class))};
+        runUntil(screen[0], 20000, () -> {
+            Activity next = next();
+            if (next != null) screen[0] = next;
+            return screen[0] instanceof ui.activity.HomeActivity;
+        });
+        return screen[0];
+    }
+
+    /** What the server stand-in answers to a GET of this path and query (to read what it now holds). */
+    public static String askStandIn(String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(server.StandIn.baseUrl() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first visible view of a tree that shows exactly this text, or null. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own view), or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return String.join("", texts(toast.getView()));
+    }
+
     /** The visible texts of a view tree, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -11,10 +11,16 @@ import ui.global.AppStatus;
 public class HostApp extends AppStatus {
     @Override
     public void onCreate() {
-        try {
-            StandIn.start(StandIn.socketPort, StandIn.httpPort); // fresh state; the ports stay for the JVM
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        for (int tries = 1; ; tries++) {
+            try {
+                StandIn.start(StandIn.socketPort, StandIn.httpPort); // fresh state; the ports stay for the JVM
+                break;
+            } catch (java.net.BindException e) { // the last test's connections may still be closing
+                if (tries == 50) throw new IllegalStateException(e);
+                java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
         getSharedPreferences("config", MODE_PRIVATE).edit().putString("base_config", StandIn.configJson()).commit();
         String account = System.getProperty("start.login");

@@ -488,11 +488,15 @@ public class ServerUrls {
     }
 
     public static String getHallBannerUrl() {
-        return appendParamsWithCheck(baseUrl + "/room/room_app.aspx?action=banner");
+        return appendParamsWithCheck(baseUrl + "/room/room_banner.aspx");
+    }
+
+    public static String getMyAttentionListUrl(int page) {
+        return appendParamsWithCheck(baseUrl + "/room/my_attention.aspx?page=" + page);
     }
 
     public static String getWeekStarUrl(int index) {
-        return appendParamsWithCheck(baseUrl + "/Live/top_list.aspx?act=weekstar&index=" + index);
+        return appendParamsWithCheck(baseUrl + "/Live/weekstar.aspx?index=" + index);
     }
 
     public static String getGuestLoginUrl() {

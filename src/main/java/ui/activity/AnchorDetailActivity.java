@@ -305,7 +305,7 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
             }
             AttentionListView attentionListView = (AttentionListView) this.pageFragments.get(i - 2);
             if (attentionListView != null) {
-                attentionListView.getRefreshView().i();
+                attentionListView.getRefreshView().startRefresh();
                 this.loadedPages.put(i, true);
             }
         }

@@ -121,7 +121,7 @@ public abstract class BaseListActivity<T, Adapter extends BaseQuickAdapter> exte
         NetworkStateLiveData.getInstance(this).observe(this, (NetState netState) -> {
             if (netState.state == -1) {
                 Toast.makeText(activity, R.string.notNetworking, Toast.LENGTH_LONG).show();
-                refreshView.j();
+                refreshView.stopRefresh();
                 onLoadFailed();
             }
         });

@@ -2,7 +2,7 @@ package ui.activity;
 
 import ui.view.refresh.XRefreshView;
 
-class RefreshListener extends XRefreshView.a_2 {
+class RefreshListener extends XRefreshView.SimpleXRefreshListener {
     final BaseListActivity owner;
 
     RefreshListener(BaseListActivity owner) {
@@ -10,7 +10,7 @@ class RefreshListener extends XRefreshView.a_2 {
     }
 
     @Override
-    public void b(boolean isSilence) {
+    public void onLoadMore(boolean isSilence) {
 
     }
 
@@ -18,7 +18,7 @@ class RefreshListener extends XRefreshView.a_2 {
      * Resets to page 1 and requests again, and posts RefreshStopTask to run 400 ms later.
      */
     @Override
-    public void a(boolean isSilence) {
+    public void onRefresh(boolean isSilence) {
         owner.refreshView.postDelayed(new RefreshStopTask(this), 400L);
         owner.page = 1;
         owner.requestPage();

@@ -11,6 +11,6 @@ class RefreshStopTask implements Runnable {
     public void run() {
         // Runs 400 ms after RefreshListener posts it, reaching the view through the listener's
         // owner.
-        owner.owner.refreshView.j();
+        owner.owner.refreshView.stopRefresh();
     }
 }

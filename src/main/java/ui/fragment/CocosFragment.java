@@ -54,8 +54,8 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
     private AvatarLoader resourceLoader = new AvatarLoader();
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context is kept from this lifecycle step, which must run before the view is built
         // because initCocosView and the players use it.
         context2 = getActivity();

@@ -248,7 +248,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                         val list =
                             JSON.parseArray(weekList?.optString("DataList"), WeekStarInfo::class.java)
                         if (list.isNullOrEmpty()) {
-                            (view?.findViewById<View>(R.id.hall_vp) as ViewPager2).adapter = null
+                            (view?.findViewById<View>(R.id.rank_vp) as ViewPager2).adapter = null
                             ToastUtils.show("暂无数据")
                         } else {
                             var indexTag = 0

@@ -2,7 +2,7 @@ package ui.view;
 
 import ui.view.refresh.XRefreshView;
 
-class RefreshListener extends XRefreshView.a_2 {
+class RefreshListener extends XRefreshView.SimpleXRefreshListener {
     final BaseListView controller;
 
     RefreshListener(BaseListView controller) {
@@ -10,7 +10,7 @@ class RefreshListener extends XRefreshView.a_2 {
     }
 
     @Override
-    public void a(boolean isDown) {
+    public void onRefresh(boolean isDown) {
         // The refresh indicator closes after 400 ms, whatever the load does. The page is reset to
         // 1 before reloading.
         controller.refreshView.postDelayed(new RefreshRunnable(this), 400);
@@ -19,7 +19,7 @@ class RefreshListener extends XRefreshView.a_2 {
     }
 
     @Override
-    public void b(boolean isUp) {
+    public void onLoadMore(boolean isUp) {
 
     }
 }

@@ -21,7 +21,7 @@ open class WebJsInterface(activity: FragmentActivity) {
     private val activityRef = WeakReference(activity)
 
     private fun showShareDialog(title: String?, imageUrl: String?, description: String?, targetUrl: String?, activity: FragmentActivity) {
-        ShareDf.newInstance(title, imageUrl, description, targetUrl).show(activity.supportFragmentManager)
+        ShareDf.newInstance(title, description, targetUrl, imageUrl).show(activity.supportFragmentManager)
     }
 
 

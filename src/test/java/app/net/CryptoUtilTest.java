@@ -2,6 +2,8 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import android.app.Application;
 
 import org.junit.Test;
@@ -51,5 +53,13 @@ public class CryptoUtilTest {
             reply.append(new String(CryptoUtil.encodeBase64(signer.doFinal(chunk)))).append('*');
         }
         assertEquals(json, CryptoUtil.rsaDecrypt(reply.toString().getBytes(), pair.getPublic()));
+    }
+
+    @Test
+    public void md5KeepsLeadingZerosAndTheBundledServerKeyIsRead() throws Exception {
+        assertEquals("e10adc3949ba59abbe56e057f20f883e", CryptoUtil.md5("123456"));
+        assertEquals("0000000018e6137ac2caab16074784a6", CryptoUtil.md5("jk8ssl"));
+        Application app = ApplicationProvider.getApplicationContext();
+        assertEquals(2048, CryptoUtil.readRsaPublicKey(app.getAssets().open("sun")).getModulus().bitLength());
     }
 }

@@ -13,17 +13,14 @@ import android.widget.TextView;
  * top, is pulled down; released past the header's full height it starts a refresh.
  */
 public class XRefreshView extends LinearLayout {
-    /**
-     * a: pull-down refresh, b: pull-up load.
-     */
-    public abstract static class a_2 {
-        public abstract void a(boolean isSilence);
+    public abstract static class SimpleXRefreshListener {
+        public abstract void onRefresh(boolean isSilence);
 
-        public abstract void b(boolean isSilence);
+        public abstract void onLoadMore(boolean isSilence);
     }
 
     private View header;
-    private a_2 listener;
+    private SimpleXRefreshListener listener;
     private boolean refreshing;
     private boolean pullLoadEnable = true;
     private int headerOffset;
@@ -45,7 +42,7 @@ public class XRefreshView extends LinearLayout {
         addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
-    public void setXRefreshViewListener(a_2 listener) {
+    public void setXRefreshViewListener(SimpleXRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -59,20 +56,16 @@ public class XRefreshView extends LinearLayout {
     }
 
     /** Starts a refresh as if the user had pulled. */
-    public void i() {
+    public void startRefresh() {
         refreshing = true;
         setHeaderHeight(refreshHeight, "正在刷新...");
-        if (listener != null) listener.a(false);
+        if (listener != null) listener.onRefresh(false);
     }
 
     /** Ends the refresh and hides the header. */
-    public void j() {
+    public void stopRefresh() {
         refreshing = false;
         setHeaderHeight(0, "下拉刷新");
-    }
-
-    public void stopRefresh() {
-        j();
     }
 
     private void setHeaderHeight(int height, String state) {
@@ -105,8 +98,8 @@ public class XRefreshView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (pulled >= refreshHeight) i();
-                else j();
+                if (pulled >= refreshHeight) startRefresh();
+                else stopRefresh();
                 return true;
         }
         return super.onTouchEvent(ev);

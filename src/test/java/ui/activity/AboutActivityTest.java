@@ -1,0 +1,33 @@
+package ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renqiqu.live.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import host.Host;
+import host.HostApp;
+
+/** Job 68: a manual update check that the server answers with Status -1 says the app is up to date. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public class AboutActivityTest {
+    @Test
+    public void manualCheckWithoutNewVersionSaysUpToDate() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity about = Host.launch(new Intent(app, AboutActivity.class));
+        about.findViewById(R.id.ly_update).performClick();
+        assertTrue(Host.runUntil(about, 10000,
+                () -> app.getString(R.string.update_is_new).equals(Host.toast())));
+    }
+}

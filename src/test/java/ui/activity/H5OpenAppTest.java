@@ -1,0 +1,48 @@
+package ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.prefs.PrivacyStore;
+import host.Host;
+import host.HostApp;
+import room.RoomActivity;
+import store.RoomConfig;
+import store.UserPreUtils;
+
+/** Job 61: a shared H5 link with ?room= goes through the start path to home and on into that room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
+public class H5OpenAppTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private Activity screen;
+    private Intent room;
+
+    @Test
+    public void shareLinkEntersTheRoomAfterAutoLogin() {
+        PrivacyStore.setAgreed(true);
+        UserPreUtils.saveLoginInfo("1001", "123456", "stored");
+        screen = Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.example/share.html?room=3002")).setClass(app, H5OpenApp.class));
+        assertTrue(Host.runUntil(screen, 20000, () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(RoomActivity.class.getName())) room = next;
+            else if (next != null) screen = Host.launch(next);
+            return room != null;
+        }));
+        assertEquals(HomeActivity.class, screen.getClass());
+        assertEquals(3002, RoomConfig.roomId);
+    }
+}

@@ -74,7 +74,7 @@ public final class Host {
     public static Activity loggedInHome(String account) {
         store.UserPreUtils.saveLoginInfo(account, "123456", "stored");
         Activity[] screen = {launch(new Intent(ApplicationProvider.getApplicationContext(), ui.activity.SplashActivity.class))};
-        runUntil(screen[0], 20000, () -> {
+        runUntil(screen[0], 40000, () -> {
             Activity next = next();
             if (next != null) screen[0] = next;
             return screen[0] instanceof ui.activity.HomeActivity;

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (see README): launches the manifest's MAIN/LAUNCHER activity, runs the main looper and prints
@@ -41,7 +40,7 @@ public class StartApp {
                     .append(Host.texts(dialog.getDialog().getWindow().getDecorView()));
         }
         if (!now.toString().equals(shown)) System.out.println(shown = now.toString());
-        String latest = ShadowToast.getTextOfLatestToast();
+        String latest = Host.toast();
         if (latest != null && !latest.equals(toast)) System.out.println("toast: " + (toast = latest));
         for (DialogFragment dialog : Host.dialogs(screen)) {
             if (dialog instanceof ui.dialog.ProtocolDF) {

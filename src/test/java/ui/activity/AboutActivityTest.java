@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import host.Host;
 import host.HostApp;
 
-/** Job 68: a manual update check that the server answers with Status -1 says the app is up to date. */
+/** Job 68: a manual update check says the app is up to date when the server answers Status -1, and fails visibly. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class AboutActivityTest {
@@ -29,5 +29,14 @@ public class AboutActivityTest {
         about.findViewById(R.id.ly_update).performClick();
         assertTrue(Host.runUntil(about, 10000,
                 () -> app.getString(R.string.update_is_new).equals(Host.toast())));
+    }
+
+    @Test
+    public void unreachableUpdateServerGivesTheErrorToast() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity about = Host.launch(new Intent(app, AboutActivity.class));
+        server.StandIn.stop(); // the servers are out of reach
+        about.findViewById(R.id.ly_update).performClick();
+        assertTrue(Host.runUntil(about, 10000, () -> app.getString(R.string.some_error).equals(Host.toast())));
     }
 }

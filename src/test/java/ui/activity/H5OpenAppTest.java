@@ -1,6 +1,8 @@
 package ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import host.HostApp;
 import room.RoomActivity;
 import store.RoomConfig;
 import store.UserPreUtils;
+import ui.global.AppConfig;
 
 /** Job 61: a shared H5 link with ?room= goes through the start path to home and on into that room. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,16 @@ public class H5OpenAppTest {
         }));
         assertEquals(HomeActivity.class, screen.getClass());
         assertEquals(3002, RoomConfig.roomId);
+    }
+
+    @Test
+    public void linkWithoutANumericRoomJoinsNothing() {
+        AppConfig.loggedIn = true;
+        Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.example/share.html")).setClass(app, H5OpenApp.class));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.example/share.html?room=abc")).setClass(app, H5OpenApp.class));
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppConfig.needJoinRoom);
+        assertEquals(0, RoomConfig.roomId);
     }
 }

@@ -1,6 +1,7 @@
 package ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ public class WebActivityTest {
         Intent out = started();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", out.getDataString());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+        assertNull(started());
     }
 
     @Test

@@ -22,7 +22,7 @@ import host.HostApp;
 import ui.activity.HomeActivity;
 import ui.activity.SettingActivity;
 
-/** Jobs 50-53: the teen-mode gate on home, turning it on with a new password from the settings, leaving it. */
+/** Jobs 50-53: the teen-mode gate on home; from the settings: turning it on with a new password, leaving it, turning it on again with that password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class TeenModeTest {
@@ -43,7 +43,7 @@ public class TeenModeTest {
     }
 
     @Test
-    public void settingsSwitchSetsPasswordOpensTeenModeAndLeaves() {
+    public void settingsSwitchSetsPasswordOpensLeavesAndReopensTeenMode() {
         Activity home = Host.loggedInHome("1001");
         Host.runUntil(home, 5000, () -> TeenModeManager.helper.getTeenInfoLoaded().get());
         Activity settings = Host.launch(new Intent(home, SettingActivity.class));
@@ -60,8 +60,16 @@ public class TeenModeTest {
         teen.findViewById(R.id.teen_quit).performClick();
         Activity quit = started(teen, TeenPswActivity.class);
         enter(quit, "1234");
-        started(quit, HomeActivity.class);
+        Activity home2 = started(quit, HomeActivity.class);
         assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":0"));
+
+        Activity settings2 = Host.launch(new Intent(home2, SettingActivity.class));
+        settings2.findViewById(R.id.tb_teen_mode).performClick();
+        Activity again = started(settings2, TeenPswActivity.class);
+        assertEquals(3, again.getIntent().getIntExtra("type", 0));
+        enter(again, "1234");
+        started(again, TeenMainActivity.class);
+        assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":1"));
     }
 
     @Test

@@ -1,0 +1,136 @@
+package room;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import java.util.ArrayList;
+import java.util.List;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renqiqu.live.R;
+
+import host.Host;
+
+import org.robolectric.shadows.ShadowToast;
+
+import store.MyInfo;
+import store.RoomInfo;
+
+import store.UserPreUtils;
+import ui.activity.HomeActivity;
+import ui.activity.SplashActivity;
+
+/** A user in a live room: the stored login 1001 reached the hall and tapped the first hot room. */
+class RoomScreen {
+    Activity screen;
+
+    /** Splash -> home with the stored login 1001, then a tap on the first hot room of the hall. */
+    RoomActivity enter() {
+        UserPreUtils.saveLoginInfo("1001", "123456", "stored");
+        screen = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        assertTrue("home", Host.runUntil(screen, 15000, () -> follow() instanceof HomeActivity));
+        assertTrue("hall rooms", Host.runUntil(screen, 10000, () -> shows("Lily's room")));
+        row(screen.getWindow().getDecorView(), "Lily's room").performClick();
+        assertTrue("room", Host.runUntil(screen, 5000, () -> follow() instanceof RoomActivity));
+        assertTrue("user list", Host.runUntil(screen, 5000, () -> RoomInfo.getUser(1001) != null && MyInfo.get().getCrystal() > 0));
+        return (RoomActivity) screen;
+    }
+
+    private Activity follow() {
+        Activity next = Host.next();
+        if (next != null) screen = next;
+        return screen;
+    }
+
+    boolean shows(String part) {
+        for (String t : Host.texts(screen.getWindow().getDecorView())) if (t.contains(part)) return true;
+        return false;
+    }
+
+    /** The list row (child of a RecyclerView) that shows the text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog fragments showing, also those of child fragment managers (the room's components use them). */
+    List<DialogFragment> dialogs() {
+        List<DialogFragment> out = new ArrayList<>();
+        dialogs(((FragmentActivity) screen).getSupportFragmentManager(), out);
+        return out;
+    }
+
+    private static void dialogs(androidx.fragment.app.FragmentManager fm, List<DialogFragment> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) out.add((DialogFragment) f);
+            if (f.isAdded()) dialogs(f.getChildFragmentManager(), out);
+        }
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    String toast() {
+        idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt)).getText().toString();
+    }
+
+    /** The lines of the public chat list. */
+    boolean chatShows(String part) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        for (Object m : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
+            if (((entity.ChatMessageBean) m).getContent().contains(part)) return true;
+        return false;
+    }
+
+    View view(int id) {
+        for (DialogFragment d : dialogs()) {
+            View v = d.getDialog().getWindow().getDecorView().findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return screen.findViewById(id);
+    }
+
+    DialogFragment dialog(Class<?> cls) {
+        for (DialogFragment d : dialogs()) if (cls.isInstance(d)) return d;
+        return null;
+    }
+
+    boolean dialogShows(String part) {
+        for (DialogFragment d : dialogs())
+            for (String t : Host.texts(d.getDialog().getWindow().getDecorView())) if (t.contains(part)) return true;
+        return false;
+    }
+
+    void idle() {
+        Host.runUntil(screen, 400, () -> false);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}

@@ -72,6 +72,8 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         addItemType(TYPE_CHAT, R.layout.chat_content_view);
         addItemType(TYPE_SYSTEM_NOTE, R.layout.system_note_layout);
         addItemType(TYPE_ATTENTION, R.layout.chat_attention_view);
+        // registered before the first follow row's holder is made, or its button gets no listener
+        addChildClickViewIds(R.id.btn_attention);
     }
 
     /**

@@ -185,6 +185,10 @@ public class GiftDF extends BaseBindDialogFragment implements OnGiftBindListener
       this.vCash.setText(String.valueOf((MyInfo.get()).Crystal));
   }
 
+  public void setPrivateGift(boolean privateGift) {
+    this.privateGift = privateGift;
+  }
+
   public void updateChoice(boolean paramBoolean, int paramInt, String paramString1, String paramString2) {
     // The recipient is replaced only when forced or when none is set yet. Otherwise the first
     // choice is kept.

@@ -22,6 +22,7 @@ class SendOfflineGiftListener implements View.OnClickListener {
     public void onClick(View v) {
         GiftDF dialog = new GiftDF();
         dialog.setSendListener(activity);
+        dialog.setPrivateGift(true);
         dialog.updateChoice(true, user.getUserid(), user.getNickName(), user.getHeadImg());
         dialog.showDialog(activity.getSupportFragmentManager());
     }

@@ -47,6 +47,7 @@ final class HttpSide {
         if (type.startsWith("application/x-www-form-urlencoded")) parse(q, new String(body, StandardCharsets.UTF_8));
         Object reply;
         synchronized (LOCK) {
+            if (p.equals("/release/live.apk") && releaseVersion != null) { send(ex, 200, "application/vnd.android.package-archive", releaseApk); return; }
             if (uploads.containsKey(path)) { send(ex, 200, "image/png", uploads.get(path)); return; }
             if (p.matches(".*\\.(png|jpe?g|gif|webp)$")) { send(ex, 200, "image/png", PNG); return; }
             if (p.endsWith("/face/face.xml")) {
@@ -198,7 +199,8 @@ final class HttpSide {
             users.remove(me.id);
             return m("code", 1, "msg", "account deleted");
         }
-        if (p.endsWith("/live/cy_happyautoupdate_api_android.aspx")) return m("Status", -1, "Info", m());
+        if (p.endsWith("/live/cy_happyautoupdate_api_android.aspx")) return releaseVersion == null ? m("Status", -1, "Info", m())
+                : m("Status", 1, "Info", m("VersionNo", releaseVersion, "UpdateContent", releaseText, "DownloadAddress", baseUrl() + "/release/live.apk"));
         return UNKNOWN;
     }
 
@@ -234,7 +236,7 @@ final class HttpSide {
                 "userSex", u.sex, "userLocation", u.location, "mybirthday", u.born, "Follow", s(u.follows.size()), "Fans", fans,
                 "BaseLevel", 1, "consumptionLevel", 1, "isVip", 0, "phone", u.phone, "userIsGuest", u.guest, "charmValue", received(u.id),
                 "IsMyFriend", friend ? 1 : 0, "RoomId", own == null ? 0 : own.id, "RoomName", own == null ? "" : own.name,
-                "liveRoomInfo", own == null ? null : room(own));
+                "liveRoomInfo", own == null ? null : room(own), "realName1", m()); // no real-name certification is held here
     }
 
     private static Map<String, Object> room(Room r) {

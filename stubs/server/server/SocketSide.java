@@ -154,12 +154,17 @@ final class SocketSide {
         u.recent.addFirst(r.id);
         User anchor = users.get(r.anchor);
         if (anchor != null) c.send(576, userXml(anchor, r));
+        for (int id : r.priv) c.send(576, userXml(users.get(id), r));
         for (Conn o : r.in) if (o.user != null && o.user != anchor) c.send(576, userXml(o.user, r));
         r.in.add(c);
         byte[] me = userXml(u, r);
         for (Conn o : r.in) o.send(576, me);
         if (anchor != null) c.push(0x80902130, m("useridx", anchor.id, "rtmpurl", "rtmp://127.0.0.1/live/" + anchor.id,
                 "nPos", 0, "lineIdx", 0, "lineRtmpUrl", "", "nPrivatePhoneType", 0, "nFansNum", fans(r), "isAudioOpen", true));
+        List<Object> priv = new ArrayList<>();
+        for (int id : r.priv) priv.add(m("useridx", id, "rtmpurl", "rtmp://127.0.0.1/live/" + id, "nPos", priv.size() + 1, "lineIdx", 0,
+                "lineRtmpUrl", "", "nPrivatePhoneType", 0, "nFansNum", 0, "isAudioOpen", true));
+        c.push(131096, m("data", priv));
         c.send(269492569, le(180).putLong(u.coins).putLong(StandIn.received(u.id)).array());
     }
 
@@ -202,10 +207,10 @@ final class SocketSide {
         c.send(17928772, le(112).putLong(1).putLong(from.coins).putLong(StandIn.received(from.id)).array());
     }
 
-    /** A request to watch the anchor's private mic is accepted when the target is this room's anchor. */
+    /** A request to watch an anchor on private mic in the room: nResult 0 when that anchor consents, else 1. */
     private void micApply(Conn c, int to, int type) {
-        if (c.room == null || c.user == null || to != c.room.anchor) return;
-        c.send(131075, le(36).putInt(0).putInt(to).putInt(c.user.id).putInt(type).array());
+        if (c.room == null || c.user == null || !c.room.priv.contains(to)) return;
+        c.send(131075, le(36).putInt(users.get(to).consent ? 0 : 1).putInt(to).putInt(c.user.id).putInt(type).array());
     }
 
     private static boolean inRoom(Room r, int id) {

@@ -28,7 +28,7 @@ public final class StandIn {
         int id, sex, young;
         String pwd, nick, token = "", phone = "", head = "", location = "", born = "", youngPwd = "";
         long coins;
-        boolean guest, rankHidden;
+        boolean guest, rankHidden, consent; // consent: as an anchor on private mic, lets viewers who ask watch
         final Map<Integer, Boolean> follows = new LinkedHashMap<>(); // room id -> pinned
         final Deque<Integer> recent = new ArrayDeque<>();
         User(int id, String nick, String pwd, long coins) { this.id = id; this.nick = nick; this.pwd = pwd; this.coins = coins; }
@@ -38,6 +38,7 @@ public final class StandIn {
         final int id, anchor;
         final String name;
         final Set<SocketSide.Conn> in = new LinkedHashSet<>();
+        final List<Integer> priv = new ArrayList<>(); // anchors on private mic
         Room(int id, String name, int anchor) { this.id = id; this.name = name; this.anchor = anchor; }
     }
 
@@ -59,6 +60,14 @@ public final class StandIn {
     /** Phone number -> last SMS code sent to it (codes are also printed, as a real SMS would be read). */
     public static final Map<String, String> smsCodes = new HashMap<>();
     static int nextId;
+    /** The newest release the update check offers (none: null) and its apk, served at /release/live.apk. */
+    static String releaseVersion, releaseText;
+    static byte[] releaseApk;
+
+    /** Publishes a release (version like "1.0.1", update text, apk bytes) for the update check and download. */
+    public static void publishRelease(String version, String text, byte[] apk) {
+        synchronized (LOCK) { releaseVersion = version; releaseText = text; releaseApk = apk; }
+    }
 
     private static void seed() {
         users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear();
@@ -69,10 +78,16 @@ public final class StandIn {
         users.put(2002, new User(2002, "Anchor Mia", "123456", 0));
         rooms.put(3001, new Room(3001, "Lily's room", 2001));
         rooms.put(3002, new Room(3002, "Mia's room", 2002));
+        for (User a : List.of(new User(2003, "Anchor Zoe", "123456", 0), new User(2004, "Anchor Ivy", "123456", 0))) {
+            a.consent = true;
+            users.put(a.id, a);
+            rooms.get(3001).priv.add(a.id);
+        }
         gifts.put(1, new Gift(1, "玫瑰", 10, 0, 1, "rose.png", ""));
         gifts.put(2, new Gift(2, "棒棒糖", 100, 0, 1, "lollipop.png", ""));
         gifts.put(3, new Gift(3, "跑车", 5000, 1, 2, "car.png", "car.svga"));
         nextId = 5001;
+        releaseVersion = null;
     }
 
     /** Starts both servers; 0 picks a free port. The chosen ports are in socketPort / httpPort. */

@@ -528,13 +528,9 @@ public class RoomInfo {
 		return userList.size();
 	}
 
-	/**
-	 * Index 0 is skipped for the duplicate check, so an id held only in slot 0 would be added
-	 * again.
-	 */
 	public static void addAgreePriAnchor(int userIdx) {
 		
-		for(int i = 1; i < agreePriAnchorList.size(); i++) {
+		for(int i = 0; i < agreePriAnchorList.size(); i++) {
 			if(userIdx == agreePriAnchorList.get(i)) {
 				return;
 			}
@@ -544,7 +540,7 @@ public class RoomInfo {
 	}
 	
 	public static boolean hasAgreePriAnchor(int userIdx) {
-		for(int i = 1; i < agreePriAnchorList.size(); i++) {
+		for(int i = 0; i < agreePriAnchorList.size(); i++) {
 			if(userIdx == agreePriAnchorList.get(i)) {
 				return true;
 			}

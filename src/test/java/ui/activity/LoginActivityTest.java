@@ -31,7 +31,7 @@ import store.UserPreUtils;
 import ui.LoadingHelper;
 import ui.global.AppConfig;
 
-/** Jobs 1-4, 7: the login screen's agreement gate, agreement page, channel state, guest and WeChat login. */
+/** Jobs 1-4, 7, 8: the login screen's agreement gate, agreement page, channel state, guest, WeChat and QQ login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class LoginActivityTest {
@@ -95,7 +95,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatSignInSendsPlatformLogin() {
+    public void weChatAndQqSignInSendPlatformLogins() {
         LoginActivity login = LoginScreens.login();
         LoadingHelper.setGuestMode(true);
         LoginScreens.agreeAndClick(login, R.id.login_wx);
@@ -104,5 +104,10 @@ public class LoginActivityTest {
         assertEquals(7, AppConfig.loginPlatform);
         assertFalse(LoadingHelper.isGuestMode());
         assertNull(Host.next());
+        ShadowToast.reset();
+        Host.runUntil(login, 400, () -> false); // taps closer than 300 ms are dropped
+        login.findViewById(R.id.login_qq).performClick();
+        assertTrue(Host.runUntil(login, 6000, () -> "QQ/WeChat sign-in is not available".equals(Host.toast())));
+        assertEquals(5, AppConfig.loginPlatform);
     }
 }

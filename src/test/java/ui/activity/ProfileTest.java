@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import host.Host;
 import host.HostApp;
 
-/** Jobs 36, 37 (37a), 39, 41, 42 and 43: the Mine tab, editing the nickname, an anchor's profile, its fans, the safe box. */
+/** Jobs 36, 37 (37a), 39, 41, 42, 43 and 44: the Mine tab, contacting us, editing the nickname, an anchor's profile, its fans, the safe box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class ProfileTest {
@@ -38,7 +38,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void mineTabShowsMeAndOpensTheSafeBox() {
+    public void mineTabShowsMeAndOpensTheSafeBoxAndTheServiceChat() {
         Activity home = Host.loggedInHome("1001");
         ((ViewGroup) home.findViewById(R.id.home_tab)).getChildAt(3).performClick();
         assertTrue(Host.runUntil(home, 8000, () -> Host.texts(decor(home)).contains("Tester")));
@@ -47,6 +47,12 @@ public class ProfileTest {
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         assertTrue(started().getStringExtra("webUrl").contains("/safe/cunkuan.aspx"));
+        item = Host.withText(decor(home), "联系我们");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        Intent chat = started();
+        assertEquals(WebActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("webUrl"), chat.getStringExtra("webUrl").contains("/client_phone.aspx?type=button&uid=all&all&siteid=0&style=default&cid=1001&name=Tester&sex="));
     }
 
     @Test

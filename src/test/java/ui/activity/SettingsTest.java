@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,8 +28,9 @@ import org.robolectric.annotation.Config;
 import host.Host;
 import host.HostApp;
 import store.MyInfo;
+import ui.webView.WebJsInterface;
 
-/** Jobs 46, 54 and 55: account security's phone row, the settings switches and cache, the about pages. */
+/** Jobs 46, 47, 48, 54 and 55: account security's phone, real-name and permission rows, the settings switches and cache, the about pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class SettingsTest {
@@ -67,5 +72,45 @@ public class SettingsTest {
         while (shadowOf(APP).getNextStartedActivity() != null) ;
         secure.findViewById(R.id.rl_bind_phone).performClick();
         assertTrue(startedUrl().contains("/event/event_rqqPhone/bindphone.aspx"));
+    }
+
+    @Test
+    public void certificationGoesFromTheCheckPageToCertifiedAndToTheRealNameForm() {
+        Activity home = Host.loggedInHome("1001");
+        Host.runUntil(home, 5000, () -> "Tester".equals(MyInfo.get().getNickName()));
+        Activity secure = Host.launch(new Intent(home, AccountSecureActivity.class));
+        while (shadowOf(APP).getNextStartedActivity() != null) ;
+        secure.findViewById(R.id.rl_certification).performClick();
+        Intent check = shadowOf(APP).getNextStartedActivity();
+        assertTrue(check.getStringExtra("webUrl").contains("/event/event_rqqPhone/bindphone.aspx"));
+        WebActivity page = (WebActivity) Host.launch(check);
+        ((WebJsInterface) shadowOf(page.appWebView.getWebView()).getJavascriptInterface("check")).getIdPhone("11010119900101001X", "13800000009");
+        secure.findViewById(R.id.rl_certification).performClick();
+        assertEquals("已认证", Host.toast());
+
+        MyInfo.get().realName1.realID = "";
+        secure.findViewById(R.id.rl_certification).performClick();
+        Activity form = Host.next();
+        ((EditText) form.findViewById(R.id.et_real_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_id_card)).setText("11010119900101001X");
+        form.findViewById(R.id.btn_real_name_submit).performClick();
+        assertTrue(startedUrl().contains("/Live/User.aspx?act=RealNameWeb&country=china&idx=张三&name=11010119900101001X&phone=13800000009&creditID=1001"));
+    }
+
+    @Test
+    public void permissionRowsShowTheirStateAndOpenSettingsAndPolicies() {
+        shadowOf(APP).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity secure = Host.launch(new Intent(APP, AccountSecureActivity.class));
+        secure.findViewById(R.id.rl_private_setting).performClick();
+        Activity rows = Host.next();
+        assertEquals("已开启", ((TextView) rows.findViewById(R.id.ps_camera).findViewById(R.id.permission_isOn)).getText().toString());
+        TextView mic = rows.findViewById(R.id.ps_voice).findViewById(R.id.permission_isOn);
+        assertEquals("去设置", mic.getText().toString());
+        mic.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(APP).getNextStartedActivity().getAction());
+        TextView info = rows.findViewById(R.id.ps_voice).findViewById(R.id.permission_info);
+        ClickableSpan[] links = ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(info);
+        assertTrue(startedUrl().endsWith("/event/PrivacyPolicy/microPolicy.html"));
     }
 }

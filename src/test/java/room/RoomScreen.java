@@ -119,6 +119,17 @@ class RoomScreen {
         return false;
     }
 
+    /** Sends a small horn from the chat send dialog; true when its bullet shows over the room. */
+    boolean horn(String text) {
+        view(R.id.chat_txt_sendBtn).performClick();
+        idle();
+        view(R.id.chat_trumpet_small).performClick();
+        idle(); // the tab's debouncing listener takes no second click before the looper runs
+        ((android.widget.EditText) view(R.id.chat_edit)).setText(text);
+        view(R.id.send).performClick();
+        return Host.runUntil(screen, 4000, () -> find(screen.findViewById(R.id.bullet_layout), text) != null);
+    }
+
     void idle() {
         Host.runUntil(screen, 400, () -> false);
     }

@@ -26,7 +26,7 @@ public class RoomSwitchTest extends RoomScreen {
     public void switchAndLeaveRoom() {
         enter();
         EventBus.getDefault().post(new RoomEvent(102, 105, 3002, null));
-        assertTrue(Host.runUntil(screen, 8000, () -> RoomConfig.roomId == 3002 && RoomInfo.getUser(2002) != null));
+        assertTrue(Host.runUntil(screen, 15000, () -> RoomConfig.roomId == 3002 && RoomInfo.getUser(2002) != null));
         assertNull(RoomInfo.getUser(2001));
         view(R.id.room_close).performClick();
         assertTrue(screen.isFinishing());

@@ -159,11 +159,9 @@ final class SocketSide {
         r.in.add(c);
         byte[] me = userXml(u, r);
         for (Conn o : r.in) o.send(576, me);
-        if (anchor != null) c.push(0x80902130, m("useridx", anchor.id, "rtmpurl", "rtmp://127.0.0.1/live/" + anchor.id,
-                "nPos", 0, "lineIdx", 0, "lineRtmpUrl", "", "nPrivatePhoneType", 0, "nFansNum", fans(r), "isAudioOpen", true));
+        if (anchor != null) c.push(0x80902130, mic(anchor.id, 0, fans(r)));
         List<Object> priv = new ArrayList<>();
-        for (int id : r.priv) priv.add(m("useridx", id, "rtmpurl", "rtmp://127.0.0.1/live/" + id, "nPos", priv.size() + 1, "lineIdx", 0,
-                "lineRtmpUrl", "", "nPrivatePhoneType", 0, "nFansNum", 0, "isAudioOpen", true));
+        for (int id : r.priv) priv.add(mic(id, priv.size() + 1, 0));
         c.push(131096, m("data", priv));
         c.send(269492569, le(180).putLong(u.coins).putLong(StandIn.received(u.id)).array());
     }
@@ -205,6 +203,12 @@ final class SocketSide {
         StandIn.sent.add(new StandIn.Sent(from.id, to, index, cost));
         for (Conn o : c.room.in) o.push(showCmd, data);
         c.send(17928772, le(112).putLong(1).putLong(from.coins).putLong(StandIn.received(from.id)).array());
+    }
+
+    /** An anchor on a mic as the mic pushes (public 0x80902130, private list 131096) carry it. */
+    private static Map<String, Object> mic(int id, int pos, int fans) {
+        return m("useridx", id, "rtmpurl", "rtmp://127.0.0.1/live/" + id, "nPos", pos, "lineIdx", 0, "lineRtmpUrl", "",
+                "nPrivatePhoneType", 0, "nFansNum", fans, "isAudioOpen", true);
     }
 
     /** A request to watch an anchor on private mic in the room: nResult 0 when that anchor consents, else 1. */

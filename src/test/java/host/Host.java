@@ -91,6 +91,13 @@ public final class Host {
         }
     }
 
+    /** The list row (child of a RecyclerView) that shows exactly this text, or null. */
+    public static View row(View view, String text) {
+        View row = withText(view, text);
+        while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     /** The first visible view of a tree that shows exactly this text, or null. */
     public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;

@@ -29,7 +29,7 @@ public class RoomFollowTest extends RoomScreen {
         assertTrue(Host.runUntil(screen, 5000, () -> "关注成功".equals(toast())));
         assertEquals(R.mipmap.head_unfollow, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());
         assertTrue(Host.askStandIn(favor).contains("\"favor\":1"));
-        Host.runUntil(screen, 400, () -> false); // taps closer than 300 ms are dropped
+        idle(); // taps closer than 300 ms are dropped
         follow.performClick();
         assertTrue(Host.runUntil(screen, 5000, () -> "取消关注成功".equals(toast())));
         assertEquals(R.mipmap.head_follow, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());

@@ -47,7 +47,7 @@ public class RoomPrivateAnchorTest extends RoomScreen {
     private void tap(String anchor) {
         view(R.id.private_anchors).performClick();
         assertTrue(Host.runUntil(screen, 3000, () -> dialog(RoomUserListDF.class) != null));
-        row(dialog(RoomUserListDF.class).getDialog().getWindow().getDecorView(), anchor).findViewById(R.id.btn_1).performClick();
+        Host.row(dialog(RoomUserListDF.class).getDialog().getWindow().getDecorView(), anchor).findViewById(R.id.btn_1).performClick();
         idle();
     }
 }

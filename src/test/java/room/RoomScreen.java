@@ -40,7 +40,7 @@ class RoomScreen {
         screen = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
         assertTrue("home", Host.runUntil(screen, 15000, () -> follow() instanceof HomeActivity));
         assertTrue("hall rooms", Host.runUntil(screen, 10000, () -> shows("Lily's room")));
-        row(screen.getWindow().getDecorView(), "Lily's room").performClick();
+        Host.row(screen.getWindow().getDecorView(), "Lily's room").performClick();
         assertTrue("room", Host.runUntil(screen, 5000, () -> follow() instanceof RoomActivity));
         assertTrue("user list", Host.runUntil(screen, 5000, () -> RoomInfo.getUser(1001) != null && MyInfo.get().getCrystal() > 0));
         return (RoomActivity) screen;
@@ -55,21 +55,6 @@ class RoomScreen {
     boolean shows(String part) {
         for (String t : Host.texts(screen.getWindow().getDecorView())) if (t.contains(part)) return true;
         return false;
-    }
-
-    /** The list row (child of a RecyclerView) that shows the text. */
-    static View row(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = row(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 
     /** The dialog fragments showing, also those of child fragment managers (the room's components use them). */

@@ -29,7 +29,7 @@ public class RoomUserListTest extends RoomScreen {
         assertTrue(Host.runUntil(screen, 3000, () -> dialog(RoomUserListDF.class) != null));
         assertTrue(dialogShows("在线用户(" + RoomInfo.getUserListSize() + ")"));
         String nick = RoomInfo.userList.get(0).nickName;
-        View row = row(dialog(RoomUserListDF.class).getDialog().getWindow().getDecorView(), nick);
+        View row = Host.row(dialog(RoomUserListDF.class).getDialog().getWindow().getDecorView(), nick);
         assertNotNull(nick, row);
         row.findViewById(R.id.btn_2).performClick();
         assertTrue(Host.runUntil(screen, 3000, () -> dialog(RoomChatSendF.class) != null && dialog(RoomUserListDF.class) == null));

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.renqiqu.live.R;
@@ -43,13 +42,9 @@ public class ProfileTest {
         ((ViewGroup) home.findViewById(R.id.home_tab)).getChildAt(3).performClick();
         assertTrue(Host.runUntil(home, 8000, () -> Host.texts(decor(home)).contains("Tester")));
         while (started() != null) ;
-        View item = Host.withText(decor(home), "我的保险箱");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        Host.row(decor(home), "我的保险箱").performClick();
         assertTrue(started().getStringExtra("webUrl").contains("/safe/cunkuan.aspx"));
-        item = Host.withText(decor(home), "联系我们");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        Host.row(decor(home), "联系我们").performClick();
         Intent chat = started();
         assertEquals(WebActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("webUrl"), chat.getStringExtra("webUrl").contains("/client_phone.aspx?type=button&uid=all&all&siteid=0&style=default&cid=1001&name=Tester&sex="));

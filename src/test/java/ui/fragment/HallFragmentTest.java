@@ -64,9 +64,7 @@ public class HallFragmentTest {
         assertTrue(web.getStringExtra("webTitle").matches("(Lily|Mia)'s room"));
         assertNotNull(web.getSerializableExtra("shareInfo"));
 
-        View room = Host.withText(home.findViewById(R.id.hall_vp), "Mia's room");
-        while (!(room.getParent() instanceof RecyclerView)) room = (View) room.getParent();
-        room.performClick();
+        Host.row(home.findViewById(R.id.hall_vp), "Mia's room").performClick();
         assertEquals(RoomActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(3002, RoomConfig.roomId);
     }

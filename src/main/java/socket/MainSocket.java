@@ -304,6 +304,7 @@ public class MainSocket {
             mRoomWorker = null;
         }
         mRoomWorker = new RoomSocketWorker(context, this);
+        mRoomWorker.connect(); // after the worker is set, so the room's fast answers are not dropped
     }
 
     private ExecutorService mCacheExecutor = Executors.newCachedThreadPool();

@@ -79,7 +79,6 @@ public class RoomSocketWorker extends BaseSocketWorker {
     public RoomSocketWorker(Activity mActivity, MainSocket mainSocket) {
         this.mActivity = mActivity;
         mSocket = mainSocket;
-        connect();
     }
 
     /**

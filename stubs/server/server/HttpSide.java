@@ -191,7 +191,8 @@ final class HttpSide {
             return m("code", 1, "msg", "", "data", m("DataList", list));
         }
         if (p.endsWith("/live/cy_moreconfiguration.aspx")) {
-            return m("code", 1, "msg", "", "data", List.of(m("id", 1, "imgaddress", baseUrl() + "/more/free.png", "name", "免费金币", "url", baseUrl() + "/event/free.html", "type", 1)));
+            return m("code", 1, "msg", "", "data", List.of(m("id", 12, "imgaddress", baseUrl() + "/more/free.png", "name", "免费金币", "url", baseUrl() + "/event/free.html", "type", 1),
+                    m("id", 14, "imgaddress", baseUrl() + "/more/share.png", "name", "分享", "url", "", "type", 1)));
         }
         if (p.endsWith("/live/nobroadcasting_givegift.aspx")) return offlineGift(me, q);
         if (p.endsWith("/live/writeoff.aspx")) {

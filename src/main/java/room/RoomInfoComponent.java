@@ -107,6 +107,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
         vUsersNum.setOnClickListener(this::onClick);
         vPrivateAnchorsNum.setText(activity.getString(R.string.private_anchors_num, 0));
         vPrivateAnchorsNum.setOnClickListener(this::onClick);
+        container.findViewById(R.id.room_more).setOnClickListener(this::onClick);
     }
 
     private void showMoreDialog() {

@@ -12,6 +12,7 @@ import host.Host;
 import host.HostApp;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,12 @@ import server.StandIn;
 @Config(application = HostApp.class)
 public class BaseConfigTest {
     private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** The start's refresh (config from the server, then its gift list) has landed, so it saves nothing under a test. */
+    @Before
+    public void startRefreshLanded() {
+        assertTrue(Host.runUntil(null, 5000, () -> "棒棒糖".equals(GiftConfig.getGiftName(2))));
+    }
 
     @Test
     public void savedConfigPointsTheAppAtItsServersAndLoadsFaces() {

@@ -437,7 +437,7 @@ public class ServerUrls {
     public static String getBaseConfigUrl(int subIndex) {
         String fileName = "";
         fileName = "tgurl/baseconfignew.xml";
-        return "https://live.app.example" + "/" + fileName;
+        return baseUrl + "/" + fileName;
     }
 
     public static String getRegisterUrl() {

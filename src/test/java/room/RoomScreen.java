@@ -3,6 +3,11 @@ package room;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.Intent;
@@ -23,12 +28,15 @@ import host.Host;
 
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandIn;
+
 import store.MyInfo;
 import store.RoomInfo;
 
 import store.UserPreUtils;
 import ui.activity.HomeActivity;
 import ui.activity.SplashActivity;
+import ui.view.animation.bullet.BaseBulletView;
 
 /** A user in a live room: the stored login 1001 reached the hall and tapped the first hot room. */
 class RoomScreen {
@@ -112,7 +120,30 @@ class RoomScreen {
         idle(); // the tab's debouncing listener takes no second click before the looper runs
         ((android.widget.EditText) view(R.id.chat_edit)).setText(text);
         view(R.id.send).performClick();
-        return Host.runUntil(screen, 4000, () -> find(screen.findViewById(R.id.bullet_layout), text) != null);
+        return Host.runUntil(screen, 4000, () -> bullet(text) != null);
+    }
+
+    /** The bullet over the room that shows this text, or null. */
+    BaseBulletView bullet(String text) {
+        View v = find(screen.findViewById(R.id.bullet_layout), text);
+        while (v != null && !(v instanceof BaseBulletView)) v = (View) v.getParent();
+        return (BaseBulletView) v;
+    }
+
+    /** Another user's app over its own socket: enters the room with 582 (password 123456); closing it leaves. */
+    static Socket visitor(int user, int room) throws IOException {
+        byte[] enter = new byte[80];
+        System.arraycopy(String.valueOf(user).getBytes(), 0, enter, 0, 4);
+        System.arraycopy("123456".getBytes(), 0, enter, 20, 6);
+        System.arraycopy(String.valueOf(room).getBytes(), 0, enter, 60, 4);
+        Socket s = new Socket(InetAddress.getLoopbackAddress(), StandIn.socketPort);
+        send(s, 582, enter);
+        return s;
+    }
+
+    static void send(Socket s, int cmd, byte[] body) throws IOException {
+        s.getOutputStream().write(ByteBuffer.allocate(16 + body.length).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(16 + body.length).putInt(cmd).putLong(0).put(body).array());
     }
 
     void idle() {

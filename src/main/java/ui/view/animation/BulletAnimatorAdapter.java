@@ -35,10 +35,10 @@ public class BulletAnimatorAdapter extends BulletAdapter<Bullet> {
                 view = new StarBulletView(context);
                 break;
             case 0:
-                view = new BigBulletView(context);
+                view = new LittleBulletView(context);
                 break;
             case 1:
-                view = new LittleBulletView(context);
+                view = new BigBulletView(context);
                 break;
             case 4:
                 view = new PrizeBulletView(context);

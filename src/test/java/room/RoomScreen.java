@@ -85,12 +85,16 @@ class RoomScreen {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_txt)).getText().toString();
     }
 
-    /** The lines of the public chat list. */
+    /** Whether a line of the public chat list holds this text. */
     boolean chatShows(String part) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        for (Object m : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData())
-            if (((entity.ChatMessageBean) m).getContent().contains(part)) return true;
+        for (Object m : chat()) if (((entity.ChatMessageBean) m).getContent().contains(part)) return true;
         return false;
+    }
+
+    /** The lines of the public chat list. */
+    List<?> chat() {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     View view(int id) {

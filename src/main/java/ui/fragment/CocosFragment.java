@@ -162,7 +162,7 @@ public class CocosFragment extends BaseFragment implements AvatarMarker, Cocos2d
             if (paused) {
                 return;
             }
-            if (EmptyUtils.isEmpty(animationQueue)) {
+            if (EmptyUtils.isEmptyCollection(animationQueue)) {
                 return;
             }
 

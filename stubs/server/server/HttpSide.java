@@ -58,11 +58,8 @@ final class HttpSide {
             reply = route(p, q, me(ex, q), type, body);
         }
         String accept = String.valueOf(ex.getRequestHeaders().getFirst("Accept"));
-        if (reply == UNKNOWN && (p.endsWith(".html") || p.endsWith(".htm") || accept.contains("text/html"))) { // pages for the WebView
-            send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path
-                    + "</title></head><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-            return;
-        }
+        if (reply == UNKNOWN && (p.endsWith(".html") || p.endsWith(".htm") || accept.contains("text/html"))) reply = page(path, path); // pages for the WebView
+        if (reply instanceof String) { send(ex, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8)); return; }
         if (reply == null) { send(ex, 404, "text/plain", new byte[0]); return; }
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
@@ -72,6 +69,11 @@ final class HttpSide {
         if (p.endsWith("/tgurl/baseconfignew.xml")) return m("ischeck", 0, "ThirdPartPay", "", "Config", config());
         if (p.endsWith("/static/giftconfig.json")) return giftCatalogue();
         if (p.endsWith(".svga") || p.endsWith(".apk") || p.contains("/static/gift/")) return null;
+        if (p.endsWith("/qiandaopay/signin.aspx")) return page("每日签到", "每日签到 " + java.time.LocalDate.now());
+        if (p.endsWith("/tx_h5/userpay/default.aspx")) { // the pay page: it shows whom it would top up, and takes no payment here
+            User u = users.get(num(q.get("userid"), -1));
+            return page("充值", u == null ? "no such user" : u.nick + " (" + u.id + ") 余额 " + u.coins + "：未支付");
+        }
         if (p.contains("pay")) return m("code", 0, "msg", "pay is not served", "payconfigs", List.of(), "configs", List.of());
         if (p.endsWith("/guest.aspx")) {
             User u = newUser("");
@@ -79,7 +81,7 @@ final class HttpSide {
             u.guest = true;
             return m("id", s(u.id), "pass", u.pwd);
         }
-        if (p.endsWith("/channelstate.aspx")) return m("code", 1, "msg", "");
+        if (p.endsWith("/channelstate.aspx")) return m("code", stoppedChannels.contains(q.get("channel")) ? 0 : 1, "msg", "");
         if (p.endsWith("/login/telephonelogin.aspx")) {
             String phone = q.getOrDefault("telephone", "");
             if (act.equals("1")) return m("code", sendCode(phone) ? 1 : 0, "msg", "");
@@ -106,6 +108,7 @@ final class HttpSide {
             if (me == null) return m("code", 0, "msg", "not logged in");
             if (act.equals("create")) me.youngPwd = q.getOrDefault("pwd", "");
             if (act.equals("openclose")) me.young = num(q.get("isyong"), 0);
+            if (act.equals("checkacount") && !me.youngPwd.equals(q.get("pwd"))) return m("code", 0, "msg", "wrong password"); // both md5 of the digits
             return m("code", 1, "msg", "", "data", List.of(m("IsYong", me.young, "Pwd", me.youngPwd)));
         }
         if (p.endsWith("/safe/bindphone_new.aspx")) {
@@ -144,7 +147,8 @@ final class HttpSide {
             return m("code", 1, "msg", "", "data", list);
         }
         if (p.endsWith("/user/operateroom.aspx")) {
-            Room r = rooms.get(num(q.get("roomid"), -1));
+            int id = num(q.get("roomid"), -1);
+            Room r = rooms.containsKey(id) ? rooms.get(id) : roomOf(id); // the follow and fans lists send the anchor's user id
             if (me == null || r == null) return m("code", 0, "msg", "no such room");
             if (act.equals("1")) me.follows.putIfAbsent(r.id, false); else me.follows.remove(r.id);
             return m("code", 1, "msg", "");
@@ -154,9 +158,19 @@ final class HttpSide {
                 for (Room r : rooms.values()) if (me != null && r.anchor == num(q.get("followwho"), -1) && me.follows.containsKey(r.id)) me.follows.put(r.id, num(q.get("IsTop"), 0) == 1);
                 return m("code", 1, "msg", "");
             }
+            if (act.equals("realnameweb")) { // the certification page: name as idx, ID number as name, for the user's bound phone
+                User u = users.get(num(q.get("creditID"), -1));
+                if (u == null || u.phone.isEmpty() || !u.phone.equals(q.get("phone")) || q.getOrDefault("name", "").isEmpty()) return page("实名认证", "认证失败");
+                u.realName = q.get("idx");
+                u.realId = q.get("name");
+                return page("实名认证", "认证成功");
+            }
             int uid = num(q.get("uid"), -1);
             List<Object> list = new ArrayList<>();
-            for (Room r : rooms.values()) if (r.anchor == uid) for (User u : users.values()) if (u.follows.containsKey(r.id)) list.add(attention(u, r.id, false));
+            for (Room r : rooms.values()) if (r.anchor == uid) for (User u : users.values()) if (u.follows.containsKey(r.id)) {
+                Room own = roomOf(u.id); // Fid: my follow of this fan's own room, else 0 (follow back)
+                list.add(attention(u, me != null && own != null && me.follows.containsKey(own.id) ? own.id : 0, false));
+            }
             return m("code", 1, "msg", "", "data", list);
         }
         if (p.contains("recent_look") || p.contains("attention") || p.contains("mylook")) {
@@ -228,15 +242,19 @@ final class HttpSide {
     }
 
     private static Map<String, Object> user(User u, User viewer) {
-        Room own = null;
-        for (Room r : rooms.values()) if (r.anchor == u.id) own = r;
+        Room own = roomOf(u.id);
         int fans = own == null ? 0 : SocketSide.fans(own);
         boolean friend = viewer != null && own != null && viewer.follows.containsKey(own.id);
         return m("id", s(u.id), "myname", u.nick, "photo_web", head(u), "owncash", u.coins, "ownscore", received(u.id), "level", 1, "leader", 0,
                 "userSex", u.sex, "userLocation", u.location, "mybirthday", u.born, "Follow", s(u.follows.size()), "Fans", fans,
                 "BaseLevel", 1, "consumptionLevel", 1, "isVip", 0, "phone", u.phone, "userIsGuest", u.guest, "charmValue", received(u.id),
                 "IsMyFriend", friend ? 1 : 0, "RoomId", own == null ? 0 : own.id, "RoomName", own == null ? "" : own.name,
-                "liveRoomInfo", own == null ? null : room(own), "realName1", m()); // no real-name certification is held here
+                "liveRoomInfo", own == null ? null : room(own), "realName1", u == viewer ? m("phoneNum", u.phone, "realID", u.realId, "realName_", u.realName) : m());
+    }
+
+    /** A page for the WebView. */
+    private static String page(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>" + text + "</p></body></html>";
     }
 
     private static Map<String, Object> room(Room r) {

@@ -119,20 +119,30 @@ final class SocketSide {
         String name = req.has("UserName") ? req.get("UserName").getAsString() : "";
         String pass = req.has("PassWord") ? req.get("PassWord").getAsString() : "";
         int type = req.has("AccountType") ? req.get("AccountType").getAsInt() : 0;
-        User u = name.matches("\\d{1,9}") ? users.get(Integer.parseInt(name)) : null;
-        if (type != 0) {
-            reply = m("ret", -5, "BlockReason", "QQ/WeChat sign-in is not available");
-        } else if (u == null) {
+        User u = type != 0 ? platformUser(name, pass, req) : name.matches("\\d{1,9}") ? users.get(Integer.parseInt(name)) : null;
+        if (u == null) {
             reply = m("ret", -1, "BlockReason", "");
-        } else if (!md5(u.pwd).equalsIgnoreCase(pass)) {
+        } else if (type == 0 && !md5(u.pwd).equalsIgnoreCase(pass)) {
             reply = m("ret", -2, "BlockReason", "");
         } else {
             c.user = u;
             u.token = token();
-            reply = m("ret", 1, "Idx", s(u.id), "AllData", m("AcctT", 0, "idxDDV", s(u.id), "Token", u.token, "Hide", 0), "BlockReason", "");
+            reply = m("ret", 1, "Idx", s(u.id), "AllData", m("AcctT", type, "id", s(u.id), "pwd", u.pwd, "idxDDV", s(u.id), "Token", u.token,
+                    "Hide", u.hide ? 1 : 0), "BlockReason", "");
         }
         byte[] payload = encrypt(GSON.toJson(reply).getBytes(StandardCharsets.US_ASCII));
         c.send(66119, le(20 + payload.length).position(16).putInt(payload.length).put(payload).array());
+    }
+
+    /** A QQ/WeChat account (AccountType 1/3): the user of this union id, made on its first sign-in; the platform token must be there. */
+    private static User platformUser(String union, String token, JsonObject req) {
+        if (union.isEmpty() || token.isEmpty()) return null;
+        for (User u : users.values()) if (u.union.equals(union)) return u;
+        User u = newUser(new String(Base64.getDecoder().decode(req.get("NickName").getAsString()), StandardCharsets.UTF_8));
+        u.union = union;
+        u.sex = "男".equals(req.get("Sex").getAsString()) ? 1 : 2;
+        u.head = req.get("Pic").getAsString();
+        return u;
     }
 
     private void enterRoom(Conn c, int cmd, byte[] b) {

@@ -26,9 +26,9 @@ public final class StandIn {
 
     static final class User {
         int id, sex, young;
-        String pwd, nick, token = "", phone = "", head = "", location = "", born = "", youngPwd = "";
+        String pwd, nick, token = "", phone = "", head = "", location = "", born = "", youngPwd = "", union = "", realName = "", realId = "";
         long coins;
-        boolean guest, rankHidden, consent; // consent: as an anchor on private mic, lets viewers who ask watch
+        boolean guest, rankHidden, hide, consent; // hide: may enter rooms unseen; consent: as an anchor on private mic, lets viewers who ask watch
         final Map<Integer, Boolean> follows = new LinkedHashMap<>(); // room id -> pinned
         final Deque<Integer> recent = new ArrayDeque<>();
         User(int id, String nick, String pwd, long coins) { this.id = id; this.nick = nick; this.pwd = pwd; this.coins = coins; }
@@ -60,6 +60,8 @@ public final class StandIn {
     /** Phone number -> last SMS code sent to it (codes are also printed, as a real SMS would be read). */
     public static final Map<String, String> smsCodes = new HashMap<>();
     static int nextId;
+    /** Channels whose guest login is stopped (the login screen's channel check). */
+    static final Set<String> stoppedChannels = new HashSet<>();
     /** The newest release the update check offers (none: null) and its apk, served at /release/live.apk. */
     static String releaseVersion, releaseText;
     static byte[] releaseApk;
@@ -69,9 +71,14 @@ public final class StandIn {
         synchronized (LOCK) { releaseVersion = version; releaseText = text; releaseApk = apk; }
     }
 
+    /** Stops a channel (as the app reads it, e.g. "90509"): its login screen hides guest login. */
+    public static void stopChannel(String channel) {
+        synchronized (LOCK) { stoppedChannels.add(channel); }
+    }
+
     private static void seed() {
-        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear();
-        User u = new User(1001, "Tester", "123456", 100000); u.phone = "13800000001"; u.sex = 1;
+        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear(); stoppedChannels.clear();
+        User u = new User(1001, "Tester", "123456", 100000); u.phone = "13800000001"; u.sex = 1; u.hide = true;
         users.put(u.id, u);
         users.put(1002, new User(1002, "Viewer", "123456", 500));
         users.put(2001, new User(2001, "Anchor Lily", "123456", 0));
@@ -128,7 +135,8 @@ public final class StandIn {
                 "FaceConfig", m("group", List.of(m("id", 1, "name", "face", "key", "f", "Url", b + "/face/", "Config", b + "/face/face.xml"))),
                 "smallHornLevel", "0", "largeHornLevel", "0", "smallHornPrice", "0",
                 "smallHornPlaceholder", "", "largeHornPlaceholder", "", "smallHornDescr", "", "largeHornDescr", "",
-                "SignActivity", "0", "MaxDrawGitfWidth", 300, "ShareInfo", List.of(m("info", "Come and watch")));
+                "PayInfo", b, "LoginWeb", b, "AppShare", b, "ShouHu", b, "Appesales", b, "ShareUrl", b, "ControlConsole", b, "SysDrawGiftTemplate", b,
+                "SignActivity", "1", "MaxDrawGitfWidth", 300, "ShareInfo", List.of(m("info", "Come and watch")));
     }
 
     static Map<String, Object> giftCatalogue() {
@@ -157,6 +165,9 @@ public final class StandIn {
     static long spent(int id) { long t = 0; for (Sent x : sent) if (x.from == id) t += x.value; return t; }
 
     static int online(Room r) { return r.in.size() + 1; }
+
+    /** The room this user is the anchor of, or null. */
+    static Room roomOf(int anchor) { for (Room r : rooms.values()) if (r.anchor == anchor) return r; return null; }
 
     static String s(Object o) { return String.valueOf(o); }
 

@@ -31,7 +31,7 @@ public class BaseConfigTest {
         assertEquals(StandIn.baseUrl(), ServerUrls.baseUrl);
         assertEquals(StandIn.baseUrl() + "/guest.aspx", ServerUrls.getGuestLoginUrl());
         assertEquals("Come and watch", BaseConfig.getShareText());
-        assertEquals("0", BaseConfig.getConfigInfo().SignActivity);
+        assertEquals("1", BaseConfig.getConfigInfo().SignActivity);
         assertTrue(Host.runUntil(null, 5000, () -> FaceConfig.faceMap.containsKey("F")));
         FaceChild smile = FaceConfig.faceMap.get("F").get(0);
         assertEquals(StandIn.baseUrl() + "/face/smile.png", smile.pic);

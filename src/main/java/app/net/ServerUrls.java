@@ -210,7 +210,7 @@ public class ServerUrls {
     }
 
     public static String getPayUrl() {
-        return appendParamsWithCheck("https://pay.shop.example/tx_h5/userPay/Default.aspx");
+        return appendParamsWithCheck(payInfo + "/tx_h5/userPay/Default.aspx");
     }
 
     public static String getMyLevelUrl() {

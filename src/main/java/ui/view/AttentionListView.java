@@ -58,6 +58,7 @@ public class AttentionListView extends BaseListView<AttentionListBean.AttentionB
     protected void setupRefreshListener() {
         super.setupRefreshListener();
         this.adapter.setOnItemClickListener(new AttentionClickListener(this));
+        this.adapter.addChildClickViewIds(R.id.iv_attentionOrFans);
         this.adapter.setOnItemChildClickListener(new AttentionChildClickListener(this));
     }
 

@@ -2,17 +2,14 @@ package ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.renqiqu.live.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,12 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-
 import app.net.ServerUrls;
 import host.Host;
 import host.HostApp;
+import server.StandIn;
+import store.MyInfo;
 import store.UserPreUtils;
 import ui.LoadingHelper;
 import ui.global.AppConfig;
@@ -75,39 +71,32 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void stoppedChannelHidesGuestLogin() throws Exception {
-        HttpServer channel = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        channel.createContext("/", ex -> {
-            byte[] body = "{\"code\":0,\"msg\":\"stopped\"}".getBytes();
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        channel.start();
-        ServerUrls.baseUrl = "http://127.0.0.1:" + channel.getAddress().getPort();
-        try {
-            Activity login = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), LoginActivity.class));
-            View guest = login.findViewById(R.id.login_guest);
-            assertTrue(Host.runUntil(login, 5000, () -> guest.getVisibility() == View.GONE));
-        } finally {
-            channel.stop(0);
-        }
+    public void stoppedChannelHidesGuestLogin() {
+        StandIn.stopChannel("90509"); // the app's default channel
+        LoginActivity login = LoginScreens.login();
+        View guest = login.findViewById(R.id.login_guest);
+        assertTrue(Host.runUntil(login, 5000, () -> guest.getVisibility() == View.GONE));
     }
 
     @Test
-    public void weChatAndQqSignInSendPlatformLogins() {
+    public void weChatAndQqSignInReachHomeAsTheirOwnUsersAgainOnTheNextLogin() {
         LoginActivity login = LoginScreens.login();
         LoadingHelper.setGuestMode(true);
-        LoginScreens.agreeAndClick(login, R.id.login_wx);
-        // the stand-in refuses third-party accounts, so its reason proves the platform login reached it
-        assertTrue(Host.runUntil(login, 6000, () -> "QQ/WeChat sign-in is not available".equals(Host.toast())));
-        assertEquals(7, AppConfig.loginPlatform);
-        assertFalse(LoadingHelper.isGuestMode());
-        assertNull(Host.next());
-        ShadowToast.reset();
-        Host.runUntil(login, 400, () -> false); // taps closer than 300 ms are dropped
-        login.findViewById(R.id.login_qq).performClick();
-        assertTrue(Host.runUntil(login, 6000, () -> "QQ/WeChat sign-in is not available".equals(Host.toast())));
-        assertEquals(5, AppConfig.loginPlatform);
+        int[] buttons = {R.id.login_wx, R.id.login_qq, R.id.login_wx, R.id.login_qq};
+        String[] ids = new String[4];
+        for (int i = 0; i < 4; i++) {
+            Host.runUntil(login, 400, () -> false); // taps closer than 300 ms are dropped
+            LoginScreens.agreeAndClick(login, buttons[i]);
+            Activity home = LoginScreens.next(login, 10000);
+            assertTrue(home instanceof HomeActivity);
+            String nick = i % 2 == 0 ? "Wechat user" : "QQ user"; // as the platform signed in
+            assertTrue(Host.runUntil(home, 5000, () -> nick.equals(MyInfo.get().getNickName())));
+            assertEquals(i % 2 == 0 ? 7 : 5, AppConfig.loginPlatform);
+            assertFalse(LoadingHelper.isGuestMode());
+            ids[i] = UserPreUtils.getUserId();
+        }
+        assertNotEquals(ids[0], ids[1]);
+        assertEquals(ids[0], ids[2]);
+        assertEquals(ids[1], ids[3]);
     }
 }

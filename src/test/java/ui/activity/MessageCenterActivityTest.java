@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import app.prefs.MessageDao;
 import host.Host;
 import host.HostApp;
-import store.UserPreUtils;
+import store.MyInfo;
 
 /** Jobs 65 (conversation list) and 66 (read a conversation, follow its link), over rows stored as the app stores them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +33,14 @@ public class MessageCenterActivityTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     @Test
-    public void storedConversationIsListedOpenedMarkedReadAndItsLinkOpensTheWebPage() {
-        UserPreUtils.setUserId("1001");
+    public void storedConversationIsListedOpenedMarkedReadAndItsLinksOpenTheWebPageAndTheRealNameForm() {
+        Activity home = Host.loggedInHome("1001");
+        Host.runUntil(home, 5000, () -> "Tester".equals(MyInfo.get().getNickName()));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         MessageDao.getInstance(app).deleteAllForUser(1001); // the app's own helper creates its tables
         String body = "[{\"t\":1,\"v\":\"" + Base64.encodeToString("点此领奖".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
-                + "\",\"a\":\"http://127.0.0.1/event/prize.html\"}]";
+                + "\",\"a\":\"http://127.0.0.1/event/prize.html\"},{\"t\":1,\"v\":\""
+                + Base64.encodeToString("去实名".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\",\"a\":\"BindID\"}]";
         SQLiteDatabase db = app.openOrCreateDatabase("happy88.db", 0, null);
         db.execSQL("insert into message_center(from_id,from_name,from_head,user_id,content,time,unread) values(?,?,?,?,?,?,?)",
                 new Object[]{9, "官方通知", "", 1001, "点此领奖", 1000L, 2});
@@ -57,5 +60,7 @@ public class MessageCenterActivityTest {
         Host.withText(talk.getWindow().getDecorView(), "点此领奖").performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertTrue(web.getStringExtra("webUrl").startsWith("http://127.0.0.1/event/prize.html?token="));
+        Host.withText(talk.getWindow().getDecorView(), "去实名").performClick(); // my phone is bound: on to the real-name form
+        assertEquals(RealNameActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renqiqu.live.R;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import host.Host;
 import host.HostApp;
@@ -28,6 +31,8 @@ import host.HostApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class ProfileTest {
+    private static final String MIA_FOLLOWED = "/room/myRoom.aspx?roomid=3002&uid=1001";
+
     private static Intent started() {
         return shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
     }
@@ -69,13 +74,30 @@ public class ProfileTest {
     @Test
     public void anchorProfileShowsTheAnchorLiveItsFansAndAFollowTap() {
         Host.askStandIn("/user/operateRoom.aspx?action=1&roomid=3001&uid=1002");
+        Host.askStandIn("/user/operateRoom.aspx?action=1&roomid=3001&uid=2002"); // Mia, an anchor, is a fan too
         Activity home = Host.loggedInHome("1001");
         AnchorDetailActivity.start(home, 2001);
         Activity anchor = Host.next();
         assertTrue(Host.runUntil(anchor, 8000, () -> Host.texts(decor(anchor)).contains("Anchor Lily")));
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.fl_live_state).getVisibility());
-        ((androidx.viewpager.widget.ViewPager) anchor.findViewById(R.id.viewpager)).setCurrentItem(3);
+        ViewPager pages = anchor.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
         assertTrue(Host.runUntil(anchor, 8000, () -> Host.texts(decor(anchor)).contains("Viewer")));
+        View fanMia = Host.row(decor(anchor), "Anchor Mia");
+        fanMia.findViewById(R.id.iv_attentionOrFans).performClick(); // follow back: her room by her user id
+        assertTrue(Host.runUntil(anchor, 5000, () -> Host.askStandIn(MIA_FOLLOWED).contains("\"favor\":1")));
+        pages.setCurrentItem(2); // my follows, with her room now
+        View[] mine = {null};
+        assertTrue(Host.runUntil(anchor, 8000, () -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                View row = Host.row(pages.getChildAt(i), "Anchor Mia");
+                if (row != null && row != fanMia) mine[0] = row;
+            }
+            return mine[0] != null;
+        }));
+        mine[0].findViewById(R.id.iv_attentionOrFans).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(anchor, 5000, () -> Host.askStandIn(MIA_FOLLOWED).contains("\"favor\":0")));
         TextView follow = anchor.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URI;
+
 import host.Host;
 import host.HostApp;
+import server.StandIn;
 import store.MyInfo;
-import ui.webView.WebJsInterface;
 
 /** Jobs 46, 47, 48, 54 and 55: account security's phone, real-name and permission rows, the settings switches and cache, the about pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,29 +75,29 @@ public class SettingsTest {
         while (shadowOf(APP).getNextStartedActivity() != null) ;
         secure.findViewById(R.id.rl_bind_phone).performClick();
         assertTrue(startedUrl().contains("/event/event_rqqPhone/bindphone.aspx"));
+        secure.findViewById(R.id.rl_certification).performClick(); // certification starts with binding a phone too
+        assertTrue(startedUrl().contains("/event/event_rqqPhone/bindphone.aspx"));
     }
 
     @Test
-    public void certificationGoesFromTheCheckPageToCertifiedAndToTheRealNameForm() {
+    public void userWithAPhoneIsCertifiedThroughTheRealNameForm() throws Exception {
         Activity home = Host.loggedInHome("1001");
         Host.runUntil(home, 5000, () -> "Tester".equals(MyInfo.get().getNickName()));
         Activity secure = Host.launch(new Intent(home, AccountSecureActivity.class));
         while (shadowOf(APP).getNextStartedActivity() != null) ;
         secure.findViewById(R.id.rl_certification).performClick();
-        Intent check = shadowOf(APP).getNextStartedActivity();
-        assertTrue(check.getStringExtra("webUrl").contains("/event/event_rqqPhone/bindphone.aspx"));
-        WebActivity page = (WebActivity) Host.launch(check);
-        ((WebJsInterface) shadowOf(page.appWebView.getWebView()).getJavascriptInterface("check")).getIdPhone("11010119900101001X", "13800000009");
-        secure.findViewById(R.id.rl_certification).performClick();
-        assertEquals("已认证", Host.toast());
-
-        MyInfo.get().realName1.realID = "";
-        secure.findViewById(R.id.rl_certification).performClick();
-        Activity form = Host.next();
+        Activity form = Host.next(); // the phone bound on the server leads straight to the form
+        assertEquals(RealNameActivity.class, form.getClass());
         ((EditText) form.findViewById(R.id.et_real_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_id_card)).setText("11010119900101001X");
         form.findViewById(R.id.btn_real_name_submit).performClick();
-        assertTrue(startedUrl().contains("/Live/User.aspx?act=RealNameWeb&country=china&idx=张三&name=11010119900101001X&phone=13800000009&creditID=1001"));
+        String url = startedUrl();
+        assertTrue(url, url.startsWith(StandIn.baseUrl() + "/Live/User.aspx?act=RealNameWeb&country=china&idx=张三&name=11010119900101001X&phone=13800000001&creditID=1001"));
+        assertTrue(Host.askStandIn(new URI(url).toASCIIString().substring(StandIn.baseUrl().length())).contains("认证成功")); // as its WebView loads it
+        ((ViewGroup) home.findViewById(R.id.home_tab)).getChildAt(3).performClick(); // the Mine tab reloads my info
+        assertTrue(Host.runUntil(home, 5000, () -> "11010119900101001X".equals(MyInfo.get().getRealName1().getRealID())));
+        Host.launch(new Intent(home, AccountSecureActivity.class)).findViewById(R.id.rl_certification).performClick();
+        assertEquals("已认证", Host.toast());
     }
 
     @Test

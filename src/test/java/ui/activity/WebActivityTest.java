@@ -25,6 +25,7 @@ import app.net.ServerUrls;
 import host.Host;
 import host.HostApp;
 import room.dialog.VipDF;
+import server.StandIn;
 import store.MyInfo;
 import store.RoomConfig;
 import store.UserPreUtils;
@@ -56,8 +57,10 @@ public class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Host.dialogs(page).get(0).getView().findViewById(R.id.sure).performClick();
         Intent pay = started();
-        assertEquals(ServerUrls.getPayUrl(), pay.getStringExtra("webUrl"));
-        assertTrue(pay.getStringExtra("postParam"), pay.getStringExtra("postParam").startsWith("userid=1001&masterid=2001&agentid=0&roomidx=3001&"));
+        String url = pay.getStringExtra("webUrl"), form = pay.getStringExtra("postParam");
+        assertTrue(url, url.startsWith(StandIn.baseUrl() + "/tx_h5/userPay/Default.aspx?")); // the config's PayInfo, on this machine
+        assertTrue(form, form.startsWith("userid=1001&masterid=2001&agentid=0&roomidx=3001&"));
+        assertTrue(Host.askStandIn(url.substring(StandIn.baseUrl().length()) + "&" + form).contains("Tester (1001) 余额 100000：未支付"));
 
         WebActivity payPage = (WebActivity) Host.launch(pay);
         assertTrue(Host.texts(payPage.getWindow().getDecorView()).contains("充值"));

@@ -23,9 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import room.RoomActivity;
-import store.BaseConfig;
+import server.StandIn;
 import store.RoomConfig;
-import store.UserPreUtils;
 import ui.LoadingHelper;
 import ui.activity.HomeActivity;
 import ui.activity.LoginActivity;
@@ -47,14 +46,12 @@ public class HallFragmentTest {
     @Test
     public void hallShowsBannersAndHotRoomsAndOpensABanner() {
         LoadingHelper.setGuestMode(false);
-        BaseConfig.getConfigInfo().SignActivity = "0";
         Activity home = Host.loggedInHome("1001");
         assertTrue(home instanceof HomeActivity);
         Banner<?, ?> banner = home.findViewById(R.id.banner);
         assertTrue(Host.runUntil(home, 10000, () -> Host.withText(home.findViewById(R.id.hall_vp), "Mia's room") != null
                 && banner.getRealCount() == 2));
         assertNotNull(Host.withText(home.findViewById(R.id.hall_vp), "Lily's room"));
-        assertEquals(View.GONE, home.findViewById(R.id.iv_sign).getVisibility());
 
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.getLayoutManager().findViewByPosition(banner.getViewPager2().getCurrentItem()).performClick();
@@ -72,18 +69,16 @@ public class HallFragmentTest {
     @Test
     public void signIconOpensTheSignPageAndInvisibleTogglesSecretEntry() {
         LoadingHelper.setGuestMode(false);
-        UserPreUtils.saveLoginInfo("1001", "123456", "stored");
-        BaseConfig.getConfigInfo().SignActivity = "1";
-        AppConfig.hide = true;
         RoomConfig.isSecret = false;
-        Activity home = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class));
+        Activity home = Host.loggedInHome("1001"); // the server gives 1001 the right to enter unseen
         HallFragment hall = (HallFragment) ((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("hallFragment");
 
         home.findViewById(R.id.iv_sign).performClick();
         assertTrue(Host.runUntil(home, 3000, () -> hall.getChildFragmentManager().getFragments().size() == 1));
         CommonWebDf sign = (CommonWebDf) hall.getChildFragmentManager().getFragments().get(0);
         String url = shadowOf(((AppWebView) sign.getView().findViewById(R.id.web)).getWebView()).getLastLoadedUrl();
-        assertTrue(url, url.contains("/live/Panels/Event/qiandaoPay/SignIn.aspx?pkName="));
+        assertTrue(url, url.startsWith(StandIn.baseUrl() + "/live/Panels/Event/qiandaoPay/SignIn.aspx?pkName="));
+        assertTrue(Host.askStandIn(url.substring(StandIn.baseUrl().length())).contains("每日签到")); // what the dialog's page shows
 
         View invisible = home.findViewById(R.id.can_invisible);
         assertEquals(View.VISIBLE, invisible.getVisibility());

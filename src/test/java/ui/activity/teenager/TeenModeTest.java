@@ -59,6 +59,9 @@ public class TeenModeTest {
 
         teen.findViewById(R.id.teen_quit).performClick();
         Activity quit = started(teen, TeenPswActivity.class);
+        enter(quit, "9999");
+        assertTrue(Host.runUntil(quit, 5000, () -> quit.getString(R.string.teen_verify_fail).equals(Host.toast())));
+        assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":1"));
         enter(quit, "1234");
         Activity home2 = started(quit, HomeActivity.class);
         assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":0"));
@@ -67,6 +70,9 @@ public class TeenModeTest {
         settings2.findViewById(R.id.tb_teen_mode).performClick();
         Activity again = started(settings2, TeenPswActivity.class);
         assertEquals(3, again.getIntent().getIntExtra("type", 0));
+        enter(again, "4321");
+        assertTrue(Host.runUntil(again, 5000, () -> again.getString(R.string.teen_verify_fail).equals(Host.toast())));
+        assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":0"));
         enter(again, "1234");
         started(again, TeenMainActivity.class);
         assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":1"));

@@ -121,9 +121,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        //进入房间
-        MainSocketCenter.get().enterRoom(this);
-
+        // The enter packet goes out from the layer once its components have subscribed.
         initViews();
 
     }

@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import socket.MainSocketCenter;
+
 import ui.LoadingHelper;
 import ui.base.BaseFragment;
 import ui.dialog.ShareDf;
@@ -82,6 +84,8 @@ public class RoomLayerFragment extends BaseFragment{
 
         // Kept as an array so release can tear every component down in one loop.
         components = new BaseRoomComponent[]{infoComponent, chatComponent, giftComponent};
+        //进入房间, after the components have subscribed, so no answer arrives before them
+        MainSocketCenter.get().enterRoom(activity);
     }
 
     @Override

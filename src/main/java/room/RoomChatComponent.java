@@ -155,6 +155,10 @@ public class RoomChatComponent extends BaseRoomComponent {
         switch (event.action) {
             case 100:
                 chatFragment.addMessage(new ChatMessageBean("系统消息:房间登录成功!", 3));
+                // A room not followed yet offers the follow row (RoomChatFragment.onFollowClick).
+                if (!RoomConfig.isRoomAttention) {
+                    chatFragment.addMessage(new ChatMessageBean(RoomConfig.roomId));
+                }
                 if (RoomConfig.isSecret) {
                     chatFragment.addMessage(new ChatMessageBean("您" + activity.getString(R.string.live_sendmsgcolon3), 0));
                 }

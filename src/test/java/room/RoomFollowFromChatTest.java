@@ -4,12 +4,10 @@ import static org.junit.Assert.*;
 
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renqiqu.live.R;
 
-import entity.ChatMessageBean;
 import host.Host;
 import host.HostApp;
 
@@ -19,21 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
-import room.dialog.RoomChatFragment;
 import store.RoomConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class RoomFollowFromChatTest extends RoomScreen {
-    /** Job 27: the follow row of the chat sends operateRoom action=1 and adds the "关注了主播" line. */
+    /** Job 27: a room not followed yet shows the follow row with its login line; a tap on it sends operateRoom
+     *  action=1 and adds the "关注了主播" line. */
     @Test
     public void followFromChatRow() {
         enter();
-        RoomConfig.isRoomAttention = false;
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        ((RoomChatFragment) FragmentManager.findFragment(list)).addMessage(new ChatMessageBean(RoomConfig.roomId));
-        idle();
-        ImageView btn = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).findViewById(R.id.btn_attention);
+        list.scrollToPosition(0); // the row follows the login line, above the later enter notices
+        assertTrue(Host.runUntil(screen, 3000, () -> Host.row(list, "喜欢主播就关注一下吧") != null));
+        ImageView btn = Host.row(list, "喜欢主播就关注一下吧").findViewById(R.id.btn_attention);
         btn.performClick();
         assertTrue(Host.runUntil(screen, 5000, () -> chatShows("关注了主播")));
         assertTrue(RoomConfig.isRoomAttention);

@@ -166,7 +166,8 @@ final class HttpSide {
         }
         if (p.endsWith("/live/top_list.aspx")) {
             int rank = num(q.get("act"), 61);
-            ToLongFunction<User> score = rank == 69 ? u -> spent(u.id) : gifts.containsKey(rank) ? u -> count(u.id, rank) : u -> received(u.id);
+            // act: a category base plus the day/week/month/total tab: anchors 61-64 by what they received, rich 65-68 and family 69-72 by what they sent
+            ToLongFunction<User> score = rank >= 65 && rank <= 72 ? u -> spent(u.id) : gifts.containsKey(rank) ? u -> count(u.id, rank) : u -> received(u.id);
             List<Object> list = num(q.get("index"), 1) > 1 ? List.of() : ranks(users.values(), score);
             return m("code", 1, "msg", "", "isHide", me != null && me.rankHidden ? 1 : 0, "rank", place(list, me), "data", m("DataList", list));
         }

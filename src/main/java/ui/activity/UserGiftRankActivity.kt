@@ -16,7 +16,8 @@ class UserGiftRankActivity:TitleActivity() {
         setContentView(R.layout.activity_user_gift_rank)
         val roomId = intent.getIntExtra("currentPosition", 11)
         supportFragmentManager.beginTransaction().let {
-            it.replace(R.id.container, RankFragment2.newInstance(roomId))
+            // The page's index counts from 0 (goRankList(0): the main lists); the modes from MAIN_LIST, 1.
+            it.replace(R.id.container, RankFragment2.newInstance(roomId + 1))
             it
         }.commit()
     }

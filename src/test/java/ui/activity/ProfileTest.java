@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import host.Host;
 import host.HostApp;
 
-/** Jobs 36, 37 (37a), 39, 41, 42, 43 and 44: the Mine tab, contacting us, editing the nickname, an anchor's profile, its fans, the safe box. */
+/** Jobs 36, 37 (37a), 39, 41, 42, 43 and 44: the Mine tab, contacting us, editing the nickname, an anchor's profile (from her rank row), its fans, the safe box. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class ProfileTest {
@@ -70,7 +70,10 @@ public class ProfileTest {
     public void anchorProfileShowsTheAnchorLiveItsFansAndAFollowTap() {
         Host.askStandIn("/user/operateRoom.aspx?action=1&roomid=3001&uid=1002");
         Activity home = Host.loggedInHome("1001");
-        AnchorDetailActivity.start(home, 2001);
+        Host.askStandIn("/Live/NoBroadcasting_GiveGift.aspx?uid=1001&avataridx=1&avatarnum=1&touseridx=2001");
+        Activity rank = Host.launch(new Intent(home, UserGiftRankActivity.class).putExtra("currentPosition", 0)); // as goRankList(0) opens it
+        assertTrue(Host.runUntil(rank, 10000, () -> Host.row(rank.findViewById(R.id.rank_vp), "Anchor Lily") != null));
+        Host.row(rank.findViewById(R.id.rank_vp), "Anchor Lily").performClick();
         Activity anchor = Host.next();
         assertTrue(Host.runUntil(anchor, 8000, () -> Host.texts(decor(anchor)).contains("Anchor Lily")));
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.fl_live_state).getVisibility());

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import server.StandIn;
 import ui.activity.UserGiftRankActivity;
 
-/** Job 18: the native rank lists (opened by the page's goRankList), week-star boards and hiding myself. */
+/** Job 18: the native rank lists (opened by the page's goRankList(0)), week-star boards (goRankList(1)) and hiding myself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class RankFragment2Test {
@@ -34,18 +34,21 @@ public class RankFragment2Test {
     public void listsRankByCategoryAndIHideMyselfFromTheBottomBar() {
         Activity home = Host.loggedInHome("1001");
         Host.askStandIn("/Live/NoBroadcasting_GiveGift.aspx?uid=1001&avataridx=2&avatarnum=1&touseridx=2001");
-        Activity rank = ranks(home, 1);
+        Host.askStandIn("/Live/NoBroadcasting_GiveGift.aspx?uid=1001&avataridx=1&avatarnum=2&touseridx=2002");
+        Activity rank = ranks(home, 0);
         View lists = rank.findViewById(R.id.rank_vp);
         TextView mine = rank.findViewById(R.id.tv_own_rank);
         assertTrue(Host.runUntil(rank, 10000, () -> Host.withText(lists, "Anchor Lily") != null));
         assertNotNull(Host.withText(lists, "亲密度:100"));
+        assertNotNull(Host.withText(lists, "亲密度:20"));
         assertEquals("亲密榜按送出礼物计算", mine.getText().toString());
 
         TabLayout tabs = rank.findViewById(R.id.rank_tab);
+        tabs.getTabAt(1).select(); // 富豪: who sent
+        assertTrue(Host.runUntil(rank, 10000, () -> Host.withText(lists, "Tester") != null && Host.withText(lists, "亲密度:120") != null));
         assertEquals("家族", tabs.getTabAt(2).getText());
         tabs.getTabAt(2).select();
-        assertTrue(Host.runUntil(rank, 10000, () -> Host.withText(lists, "Tester") != null));
-        assertNotNull(Host.withText(lists, "贡献值:100"));
+        assertTrue(Host.runUntil(rank, 10000, () -> Host.withText(lists, "贡献值:120") != null));
         assertTrue(Host.runUntil(rank, 3000, () -> "我的排名：1".equals(mine.getText().toString())));
 
         rank.findViewById(R.id.iv_room_toggle).performClick();
@@ -62,7 +65,7 @@ public class RankFragment2Test {
     @Test
     public void giftTabShowsOneBoardPerWeekStarGift() {
         Activity rank = ranks(Host.launch(new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
-                ui.activity.HomeActivity.class)), 2);
+                ui.activity.HomeActivity.class)), 1);
         TabLayout gifts = rank.findViewById(R.id.rank_gift_tab);
         assertTrue(Host.runUntil(rank, 10000, () -> gifts.getTabCount() == 3));
         assertEquals("玫瑰", gifts.getTabAt(0).getText());
@@ -70,7 +73,7 @@ public class RankFragment2Test {
         assertEquals(View.GONE, rank.findViewById(R.id.rank_sub_tab).getVisibility());
 
         StandIn.stop();
-        Activity failed = ranks(rank, 2);
+        Activity failed = ranks(rank, 1);
         assertTrue(Host.runUntil(failed, 10000, () -> "暂无数据".equals(Host.toast())));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the HTTP side (config, gifts, users, rooms, follows, ranks, teen mode, phone).
+// Stand-in for the app's servers: the HTTP side (config, gifts, users, rooms, follows, ranks, teen mode, phone, usage counters).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -194,6 +194,11 @@ final class HttpSide {
             return m("code", 1, "msg", "", "data", List.of(m("id", 1, "imgaddress", baseUrl() + "/more/free.png", "name", "免费金币", "url", baseUrl() + "/event/free.html", "type", 1)));
         }
         if (p.endsWith("/live/nobroadcasting_givegift.aspx")) return offlineGift(me, q);
+        if (p.endsWith("/live/appcounter.aspx")) {
+            counters.add(q);
+            System.out.println("[stand-in] usage counter " + q);
+            return m("code", 1, "msg", "");
+        }
         if (p.endsWith("/live/writeoff.aspx")) {
             if (me == null) return m("code", 0, "msg", "not logged in");
             users.remove(me.id);

@@ -60,6 +60,8 @@ public final class StandIn {
     /** Phone number -> last SMS code sent to it (codes are also printed, as a real SMS would be read). */
     public static final Map<String, String> smsCodes = new HashMap<>();
     static int nextId;
+    /** The usage counters the app sent (the query parameters of each), oldest first. */
+    public static final List<Map<String, String>> counters = Collections.synchronizedList(new ArrayList<>());
     /** The newest release the update check offers (none: null) and its apk, served at /release/live.apk. */
     static String releaseVersion, releaseText;
     static byte[] releaseApk;
@@ -70,7 +72,7 @@ public final class StandIn {
     }
 
     private static void seed() {
-        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear();
+        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear(); counters.clear();
         User u = new User(1001, "Tester", "123456", 100000); u.phone = "13800000001"; u.sex = 1;
         users.put(u.id, u);
         users.put(1002, new User(1002, "Viewer", "123456", 500));

@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,9 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -28,11 +31,29 @@ public final class Host {
     private Host() {
     }
 
-    /** Creates, starts and resumes an activity for the intent, as the system would. */
+    /** The activities launched in this run of the app (one test or start), oldest first, until destroyed. */
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+    private static Application launchedIn;
+
+    /** Creates, starts and resumes an activity for the intent, as the system would; then destroys the activities that the app finished. */
     public static Activity launch(Intent intent) {
+        Application app = ApplicationProvider.getApplicationContext();
+        if (launchedIn != app) { // a new test: the activities of the last one are gone with its application
+            launched.clear();
+            launchedIn = app;
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> running = Robolectric.buildActivity(cls, intent).setup();
+            launched.add(running);
+            for (Iterator<ActivityController<? extends Activity>> it = launched.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c.get().isFinishing()) {
+                    c.close(); // onPause, onStop, onDestroy as far as it got
+                    it.remove();
+                }
+            }
+            return running.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -40,7 +61,7 @@ public final class Host {
 
     /** The activity that the app asked to start last, launched; null if it asked for none. */
     public static Activity next() {
-        Intent next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        Intent next = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
         return next == null ? null : launch(next);
     }
 

@@ -1,12 +1,14 @@
 package host;
 
+import android.provider.Settings;
+
 import server.StandIn;
 import ui.global.AppStatus;
 
 /**
  * The host's part of a start: the server stand-in runs on this machine, and the app's own saved base config
- * (prefs "config", key "base_config") names it before the app starts; with -Dstart.login=ACCOUNT a login of an
- * earlier run is stored as well. Then the app starts as it always does.
+ * (prefs "config", key "base_config") names it before the app starts, and the device has its android_id; with
+ * -Dstart.login=ACCOUNT a login of an earlier run is stored as well. Then the app starts as it always does.
  */
 public class HostApp extends AppStatus {
     @Override
@@ -23,6 +25,10 @@ public class HostApp extends AppStatus {
             }
         }
         getSharedPreferences("config", MODE_PRIVATE).edit().putString("base_config", StandIn.configJson()).commit();
+        // The device's id, kept in the secure settings; Android answers a Settings.System read of it from there,
+        // Robolectric's System table does not, so it holds the same value.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a17e2b04d68");
+        Settings.System.putString(getContentResolver(), Settings.System.ANDROID_ID, "5f3c9a17e2b04d68");
         String account = System.getProperty("start.login");
         if (account != null) {
             getSharedPreferences("happy_user", MODE_PRIVATE).edit().putString("login_account", account)

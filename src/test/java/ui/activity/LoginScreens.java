@@ -1,12 +1,10 @@
 package ui.activity;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.renqiqu.live.R;
 
@@ -19,13 +17,12 @@ final class LoginScreens {
     private LoginScreens() {
     }
 
-    /** Consent given on an earlier run, no login stored: splash -> login (from=1), socket verified, splash gone. */
+    /** Consent given on an earlier run, no login stored: splash -> login (from=1), socket verified (the host destroyed the finished splash). */
     static LoginActivity login() {
         PrivacyStore.setAgreed(true);
         Activity splash = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
         Activity login = next(splash, 10000);
         Host.runUntil(login, 10000, () -> MainSocketCenter.get().isSocketConnecting());
-        gone(splash);
         return (LoginActivity) login;
     }
 
@@ -41,13 +38,5 @@ final class LoginScreens {
         CompoundButton box = screen.findViewById(R.id.check_protocol);
         if (!box.isChecked()) box.performClick();
         screen.findViewById(id).performClick();
-    }
-
-    /** Destroys a finished screen as the system does (it stops hearing events). */
-    static void gone(Activity screen) {
-        Instrumentation ins = InstrumentationRegistry.getInstrumentation();
-        ins.callActivityOnPause(screen);
-        ins.callActivityOnStop(screen);
-        ins.callActivityOnDestroy(screen);
     }
 }

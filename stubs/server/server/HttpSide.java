@@ -144,7 +144,9 @@ final class HttpSide {
             return m("code", 1, "msg", "", "data", list);
         }
         if (p.endsWith("/user/operateroom.aspx")) {
-            Room r = rooms.get(num(q.get("roomid"), -1));
+            int id = num(q.get("roomid"), -1);
+            Room r = rooms.get(id);
+            for (Room a : rooms.values()) if (r == null && a.anchor == id) r = a; // a room is also named by its anchor (profiles, follow lists)
             if (me == null || r == null) return m("code", 0, "msg", "no such room");
             if (act.equals("1")) me.follows.putIfAbsent(r.id, false); else me.follows.remove(r.id);
             return m("code", 1, "msg", "");

@@ -2,10 +2,15 @@ package ui.activity;
 
 import android.view.View;
 
+import app.net.ServerUrls;
+import app.network.HttpHelper;
+
+import ui.util.ToastUtils;
 import ui.view.PersonInfoHeadView;
 
 /**
- * Header callback of the profile: a follow tap updates the follow state.
+ * Header callback of the profile: a follow tap sends the follow (action 1) or unfollow (action 2) request and
+ * updates the follow state on its answer.
  */
 class AttentionClickListener implements PersonInfoHeadView.HeadClickCallback {
     final AnchorDetailActivity activity;
@@ -20,7 +25,11 @@ class AttentionClickListener implements PersonInfoHeadView.HeadClickCallback {
 
     @Override
     public void onFollowChanged(boolean following) {
-        AnchorDetailActivity.access$4500(activity, following, activity.userId, null);
+        String url = following ? ServerUrls.getRoomOperateUrl(activity.userId) : ServerUrls.getRoomSecondaryOperateUrl(activity.userId);
+        HttpHelper.getJsonOnMain(url).subscribe(json -> {
+            if (ServerUrls.getResultCode(json) > 0) AnchorDetailActivity.access$4500(activity, following, activity.userId, json);
+            else ToastUtils.show(following ? "关注失败" : "取消关注失败");
+        }, e -> ToastUtils.show(following ? "关注失败" : "取消关注失败"));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,10 @@ public class ProfileTest {
         TextView follow = anchor.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
-        assertEquals("已关注", follow.getText().toString());
+        assertTrue(Host.runUntil(anchor, 5000, () -> "已关注".equals(follow.getText().toString())));
+        assertTrue(Host.askStandIn("/room/myRoom.aspx?getRoomList=1&uid=1001").contains("Anchor Lily"));
+        follow.performClick();
+        assertTrue(Host.runUntil(anchor, 5000, () -> "关注".equals(follow.getText().toString())));
+        assertFalse(Host.askStandIn("/room/myRoom.aspx?getRoomList=1&uid=1001").contains("Anchor Lily"));
     }
 }

@@ -243,7 +243,7 @@ final class HttpSide {
                 "userSex", u.sex, "userLocation", u.location, "mybirthday", u.born, "Follow", s(u.follows.size()), "Fans", fans,
                 "BaseLevel", 1, "consumptionLevel", 1, "isVip", 0, "phone", u.phone, "userIsGuest", u.guest, "charmValue", received(u.id),
                 "IsMyFriend", friend ? 1 : 0, "RoomId", own == null ? 0 : own.id, "RoomName", own == null ? "" : own.name,
-                "liveRoomInfo", own == null ? null : room(own), "realName1", m()); // no real-name certification is held here
+                "liveRoomInfo", own == null ? null : room(own), "realName1", m("realID", u.realId, "phoneNum", u.realPhone));
     }
 
     private static Map<String, Object> room(Room r) {

@@ -26,7 +26,7 @@ public final class StandIn {
 
     static final class User {
         int id, sex, young;
-        String pwd, nick, token = "", phone = "", head = "", location = "", born = "", youngPwd = "";
+        String pwd, nick, token = "", phone = "", head = "", location = "", born = "", youngPwd = "", realId = "", realPhone = "";
         long coins;
         boolean guest, rankHidden, consent; // consent: as an anchor on private mic, lets viewers who ask watch
         final Map<Integer, Boolean> follows = new LinkedHashMap<>(); // room id -> pinned
@@ -90,6 +90,11 @@ public final class StandIn {
         gifts.put(3, new Gift(3, "跑车", 5000, 1, 2, "car.png", "car.svga"));
         nextId = 5001;
         releaseVersion = null;
+    }
+
+    /** Stores a real-name certification (ID number and phone) of a user, as the server's own bind page does. */
+    public static void certify(int uid, String realId, String phone) {
+        synchronized (LOCK) { users.get(uid).realId = realId; users.get(uid).realPhone = phone; }
     }
 
     /** Starts both servers; 0 picks a free port. The chosen ports are in socketPort / httpPort. */

@@ -15,6 +15,10 @@ import app.net.NetworkUtils;
 import app.net.ServerUrls;
 import app.network.HttpHelper;
 
+import event.PhoneEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import ui.base.BaseBindDialogFragment;
 import ui.util.ToastUtils;
 
@@ -82,6 +86,7 @@ public class BindPhoneDF extends BaseBindDialogFragment {
                         // A positive "code" field means success; a null body or a non-positive
                         // value counts as failure.
                         if (object != null && object.getInt("code") > 0) {
+                            EventBus.getDefault().post(new PhoneEvent());
                             BindPhoneSuccessDF bindPhoneSuccessDF = new BindPhoneSuccessDF();
                             bindPhoneSuccessDF.show(getParentFragmentManager());
                             // Dismisses this dialog only after the success dialog has been shown.

@@ -3,7 +3,9 @@ package ui.webView
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
+import event.PhoneEvent
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 import store.MyInfo
 import store.RoomConfig
 import ui.activity.UserGiftRankActivity
@@ -58,6 +60,7 @@ open class WebJsInterface(activity: FragmentActivity) {
 
     private fun showBindPhoneSuccess() {
         ToastUtils.show("绑定手机成功")
+        EventBus.getDefault().post(PhoneEvent())
     }
 
     @JavascriptInterface

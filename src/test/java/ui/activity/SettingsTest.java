@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import host.Host;
 import host.HostApp;
+import server.StandIn;
 import store.MyInfo;
 import ui.webView.WebJsInterface;
 
@@ -64,14 +65,22 @@ public class SettingsTest {
     }
 
     @Test
-    public void unboundUserIsSentToTheBindPage() {
+    public void unboundUserBindsOnTheBindPageAndSeesTheNumber() {
         Activity home = Host.loggedInHome("1002");
         Host.runUntil(home, 5000, () -> "Viewer".equals(MyInfo.get().getNickName()));
         Activity secure = Host.launch(new Intent(home, AccountSecureActivity.class));
-        assertEquals("未绑定", ((TextView) secure.findViewById(R.id.txt_bindphone)).getText().toString());
+        TextView bound = secure.findViewById(R.id.txt_bindphone);
+        assertEquals("未绑定", bound.getText().toString());
         while (shadowOf(APP).getNextStartedActivity() != null) ;
         secure.findViewById(R.id.rl_bind_phone).performClick();
-        assertTrue(startedUrl().contains("/event/event_rqqPhone/bindphone.aspx"));
+        Intent bind = shadowOf(APP).getNextStartedActivity();
+        assertTrue(bind.getStringExtra("webUrl").contains("/event/event_rqqPhone/bindphone.aspx"));
+        WebActivity page = (WebActivity) Host.launch(bind);
+        // the page binds the number on the server, then tells the app through its bridge
+        Host.askStandIn("/safe/bindPhone_New.aspx?act=getcode&phone=13900000003&uid=1002");
+        Host.askStandIn("/safe/bindPhone_New.aspx?act=bindphone&phone=13900000003&uid=1002&code=" + StandIn.smsCodes.get("13900000003"));
+        ((WebJsInterface) shadowOf(page.appWebView.getWebView()).getJavascriptInterface("jsAndroid")).getIdPhone("", "13900000003");
+        assertTrue(Host.runUntil(secure, 5000, () -> "13900000003".equals(bound.getText().toString())));
     }
 
     @Test
@@ -84,6 +93,7 @@ public class SettingsTest {
         Intent check = shadowOf(APP).getNextStartedActivity();
         assertTrue(check.getStringExtra("webUrl").contains("/event/event_rqqPhone/bindphone.aspx"));
         WebActivity page = (WebActivity) Host.launch(check);
+        StandIn.certify(1001, "11010119900101001X", "13800000009"); // the page stores it on the server, then tells the app
         ((WebJsInterface) shadowOf(page.appWebView.getWebView()).getJavascriptInterface("check")).getIdPhone("11010119900101001X", "13800000009");
         secure.findViewById(R.id.rl_certification).performClick();
         assertEquals("已认证", Host.toast());

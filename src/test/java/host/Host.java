@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +37,11 @@ public final class Host {
     private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
     private static Application launchedIn;
 
-    /** Creates, starts and resumes an activity for the intent, as the system would; then destroys the activities that the app finished. */
+    /**
+     * Creates, starts and resumes an activity for the intent, as the system would: a clear-task intent finishes the
+     * running activities first; a single-task activity that runs already gets the intent instead, and the activities
+     * above it finish. Then the activities that the app finished are destroyed.
+     */
     public static Activity launch(Intent intent) {
         Application app = ApplicationProvider.getApplicationContext();
         if (launchedIn != app) { // a new test: the activities of the last one are gone with its application
@@ -44,8 +50,14 @@ public final class Host {
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> running = Robolectric.buildActivity(cls, intent).setup();
-            launched.add(running);
+            boolean singleTask = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            ActivityController<? extends Activity> running = null;
+            for (ActivityController<? extends Activity> c : launched) {
+                if (running != null || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) c.get().finish();
+                else if (singleTask && c.get().getClass() == cls && !c.get().isFinishing()) running = c;
+            }
+            if (running != null) running.newIntent(intent);
+            else launched.add(running = Robolectric.buildActivity(cls, intent).setup());
             for (Iterator<ActivityController<? extends Activity>> it = launched.iterator(); it.hasNext(); ) {
                 ActivityController<? extends Activity> c = it.next();
                 if (c.get().isFinishing()) {
@@ -54,7 +66,7 @@ public final class Host {
                 }
             }
             return running.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

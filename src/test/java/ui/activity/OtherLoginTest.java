@@ -3,6 +3,7 @@ package ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +50,9 @@ public class OtherLoginTest {
         type(other, R.id.input_pwd, "123456");
         assertTrue(other.findViewById(R.id.next).isEnabled());
         LoginScreens.agreeAndClick(other, R.id.next);
-        assertTrue(LoginScreens.next(other, 10000) instanceof HomeActivity);
+        Activity home = LoginScreens.next(other, 10000);
+        assertTrue(home instanceof HomeActivity);
+        for (Activity again; (again = Host.next()) != null; ) assertSame(home, again); // the login screen below answers too: one home screen
         assertEquals("1001", UserPreUtils.getAccount());
         assertEquals("1001", UserPreUtils.getUserId());
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -26,7 +27,7 @@ import store.RoomConfig;
 import store.UserPreUtils;
 import ui.global.AppConfig;
 
-/** Job 61: a shared H5 link with ?room= goes through the start path to home and on into that room. */
+/** Job 61: a shared H5 link with ?room=, tapped in a browser, goes through the start path to home and on into that room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class H5OpenAppTest {
@@ -38,7 +39,11 @@ public class H5OpenAppTest {
     public void shareLinkEntersTheRoomAfterAutoLogin() {
         PrivacyStore.setAgreed(true);
         UserPreUtils.saveLoginInfo("1001", "123456", "stored");
-        screen = Host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://h5.example/share.html?room=3002")).setClass(app, H5OpenApp.class));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://live.app.example/event/event_rqqshare/index.html?room=3002"))
+                .addCategory(Intent.CATEGORY_BROWSABLE); // as a browser hands a tapped link on
+        ActivityInfo target = app.getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertTrue(target.exported);
+        screen = Host.launch(link.setClassName(target.packageName, target.name));
         assertTrue(Host.runUntil(screen, 20000, () -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(RoomActivity.class.getName())) room = next;

@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 import host.HostApp;
+import ui.global.AppConfig;
 
-/** Job 68: a manual update check says the app is up to date when the server answers Status -1, and fails visibly. */
+/** Job 68: a manual update check says the app is up to date when the server answers Status -1 or offers the installed version, and fails visibly. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
 public class AboutActivityTest {
@@ -26,6 +28,11 @@ public class AboutActivityTest {
     public void manualCheckWithoutNewVersionSaysUpToDate() {
         Application app = ApplicationProvider.getApplicationContext();
         Activity about = Host.launch(new Intent(app, AboutActivity.class));
+        about.findViewById(R.id.ly_update).performClick();
+        assertTrue(Host.runUntil(about, 10000,
+                () -> app.getString(R.string.update_is_new).equals(Host.toast())));
+        ShadowToast.reset();
+        server.StandIn.publishRelease(AppConfig.versionName, "The release installed", new byte[0]); // VersionNo as the manifest names it
         about.findViewById(R.id.ly_update).performClick();
         assertTrue(Host.runUntil(about, 10000,
                 () -> app.getString(R.string.update_is_new).equals(Host.toast())));

@@ -67,7 +67,7 @@ public class SettingsTest {
     @Test
     public void unboundUserBindsOnTheBindPageAndSeesTheNumber() {
         Activity home = Host.loggedInHome("1002");
-        Host.runUntil(home, 5000, () -> "Viewer".equals(MyInfo.get().getNickName()));
+        assertTrue(Host.runUntil(home, 15000, () -> "Viewer".equals(MyInfo.get().getNickName())));
         Activity secure = Host.launch(new Intent(home, AccountSecureActivity.class));
         TextView bound = secure.findViewById(R.id.txt_bindphone);
         assertEquals("未绑定", bound.getText().toString());

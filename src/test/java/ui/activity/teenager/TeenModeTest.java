@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.renqiqu.live.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ import ui.activity.SettingActivity;
 @Config(application = HostApp.class)
 public class TeenModeTest {
     private static final String STATE = "/young/young.aspx?act=existsyoung&uid=1001";
+
+    @Before
+    public void freshProcess() { // statics outlive a test in this JVM; a new process starts without them
+        TeenModeManager.helper.getTeenInfoLoaded().set(false);
+        TeenModeManager.helper.setYoungMode(false);
+        TeenModeManager.helper.setPassword(null);
+    }
 
     private static Activity started(Activity from, Class<?> cls) {
         Intent[] seen = {null};
@@ -52,8 +60,7 @@ public class TeenModeTest {
         enter(psw, "1234");
         enter(psw, "4321");
         assertEquals("两次密码不一样", Host.toast());
-        enter(psw, "1234");
-        enter(psw, "1234");
+        enter(psw, "1234"); // the confirmation again: the first password stands
         Activity teen = started(psw, TeenMainActivity.class);
         assertTrue(Host.askStandIn(STATE).contains("\"IsYong\":1"));
 

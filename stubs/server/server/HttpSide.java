@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the HTTP side (config, gifts, users, rooms, follows, ranks, teen mode, phone).
+// Stand-in for the app's servers: the HTTP side (config, gifts, users, rooms, follows, ranks, teen mode, phone, usage counters).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -210,6 +210,11 @@ final class HttpSide {
                     m("id", 14, "imgaddress", baseUrl() + "/more/share.png", "name", "分享", "url", "", "type", 1)));
         }
         if (p.endsWith("/live/nobroadcasting_givegift.aspx")) return offlineGift(me, q);
+        if (p.endsWith("/live/appcounter.aspx")) {
+            counters.add(q);
+            System.out.println("[stand-in] usage counter " + q);
+            return m("code", 1, "msg", "");
+        }
         if (p.endsWith("/live/writeoff.aspx")) {
             if (me == null) return m("code", 0, "msg", "not logged in");
             users.remove(me.id);

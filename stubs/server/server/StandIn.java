@@ -62,6 +62,8 @@ public final class StandIn {
     static int nextId;
     /** Channels whose guest login is stopped (the login screen's channel check). */
     static final Set<String> stoppedChannels = new HashSet<>();
+    /** The usage counters the app sent (the query parameters of each), oldest first. */
+    public static final List<Map<String, String>> counters = Collections.synchronizedList(new ArrayList<>());
     /** The newest release the update check offers (none: null) and its apk, served at /release/live.apk. */
     static String releaseVersion, releaseText;
     static byte[] releaseApk;
@@ -77,7 +79,7 @@ public final class StandIn {
     }
 
     private static void seed() {
-        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear(); stoppedChannels.clear();
+        users.clear(); rooms.clear(); gifts.clear(); sent.clear(); smsCodes.clear(); stoppedChannels.clear(); counters.clear();
         User u = new User(1001, "Tester", "123456", 100000); u.phone = "13800000001"; u.sex = 1; u.hide = true;
         users.put(u.id, u);
         users.put(1002, new User(1002, "Viewer", "123456", 500));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.renqiqu.live.R;
@@ -80,7 +81,7 @@ public class LoginActivityTest {
 
     @Test
     public void weChatAndQqSignInReachHomeAsTheirOwnUsersAgainOnTheNextLogin() {
-        LoginActivity login = LoginScreens.login();
+        Activity login = LoginScreens.login();
         LoadingHelper.setGuestMode(true);
         int[] buttons = {R.id.login_wx, R.id.login_qq, R.id.login_wx, R.id.login_qq};
         String[] ids = new String[4];
@@ -94,6 +95,9 @@ public class LoginActivityTest {
             assertEquals(i % 2 == 0 ? 7 : 5, AppConfig.loginPlatform);
             assertFalse(LoadingHelper.isGuestMode());
             ids[i] = UserPreUtils.getUserId();
+            Activity settings = Host.launch(new Intent(home, SettingActivity.class)); // logged out, back on the login screen
+            settings.findViewById(R.id.txt_out).performClick();
+            login = LoginScreens.next(settings, 3000);
         }
         assertNotEquals(ids[0], ids[1]);
         assertEquals(ids[0], ids[2]);

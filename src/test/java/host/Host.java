@@ -47,6 +47,8 @@ public final class Host {
         if (launchedIn != app) { // a new test: the activities of the last one are gone with its application
             launched.clear();
             launchedIn = app;
+            // A phone's windows start in touch mode; Robolectric's don't, and would give the first focusable view the keys.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -41,13 +41,19 @@ public class HomeActivityTest {
 
     @Test
     public void firstBackWarnsAndSecondWithinTwoSecondsKillsTheProcess() {
-        HomeActivity home = home();
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        HomeActivity home = (HomeActivity) Host.loggedInHome("1001");
+        back(home);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.exit_again), Host.toast());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(home);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** A press of the back key as the window delivers it. */
+    private static void back(HomeActivity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

@@ -74,7 +74,6 @@ public class MainSocket {
         sendBuffer(data);
     }
 
-    Runnable sendRunnable = () -> send();
     Runnable heartRunnable = new Runnable() {
         @Override
         public void run() {
@@ -195,7 +194,7 @@ public class MainSocket {
         }
     }
 
-    private void send() {
+    private void send(byte[] data) {
         try {
             while (mSocketOutputStream == null || mSocketInputStream == null) {
                 Logger.e(TAG, "mSocketOutputStream == null || mSocketInputStream == null");
@@ -203,17 +202,16 @@ public class MainSocket {
             }
 
             synchronized (mSocketOutputStream) {
-                if (mSendBuffer != null) {
-                    Logger.e(TAG, "发包  " + mSendBuffer.length);
+                if (data != null) {
+                    Logger.e(TAG, "发包  " + data.length);
 
 
                     if (mSocket.isConnected()) {
-                        mSocketOutputStream.write(mSendBuffer, 0, mSendBuffer.length);
+                        mSocketOutputStream.write(data, 0, data.length);
                         mSocketOutputStream.flush();
                     } else {
                         MainSocketCenter.get().connectSocketState(false);
                     }
-                    mSendBuffer = null;
                 }
             }
         } catch (Exception pException) {
@@ -321,11 +319,10 @@ public class MainSocket {
     }
 
     CBuffer mCBuffer;
-    byte[] mSendBuffer;
 
+    // Each send takes its own packet: sends run on a pool, so one shared buffer lost a packet sent at the same time.
     protected void sendBuffer(byte[] data) {
-        mSendBuffer = data;
-        mCacheExecutor.execute(sendRunnable);
+        mCacheExecutor.execute(() -> send(data));
     }
 
     public void sendPackage(MainEvent mainEvent) {

@@ -117,6 +117,11 @@ public final class Host {
         return screen[0];
     }
 
+    /** Waits until the start's config refresh and its gift list have landed (their requests run on their own threads). */
+    public static boolean startRefreshed() {
+        return runUntil(null, 5000, () -> "棒棒糖".equals(store.GiftConfig.getGiftName(2)));
+    }
+
     /** What the server stand-in answers to a GET of this path and query (to read what it now holds). */
     public static String askStandIn(String pathAndQuery) {
         try (java.io.InputStream in = new java.net.URL(server.StandIn.baseUrl() + pathAndQuery).openStream()) {

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import host.Host;
 import host.HostApp;
 import store.UserPreUtils;
 
@@ -47,6 +48,8 @@ public class MainSocketTest {
 
     @Before
     public void listen() {
+        // The start's requests read the stored login on their threads: a read between clearUser's steps caches it again.
+        assertTrue(Host.startRefreshed());
         EventBus.getDefault().register(heard);
     }
 

@@ -30,7 +30,7 @@ public class BaseConfigTest {
     /** The start's refresh (config from the server, then its gift list) has landed, so it saves nothing under a test. */
     @Before
     public void startRefreshLanded() {
-        assertTrue(Host.runUntil(null, 5000, () -> "棒棒糖".equals(GiftConfig.getGiftName(2))));
+        assertTrue(Host.startRefreshed());
     }
 
     @Test

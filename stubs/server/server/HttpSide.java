@@ -165,9 +165,9 @@ final class HttpSide {
                 u.realId = q.get("name");
                 return page("实名认证", "认证成功");
             }
-            int uid = num(q.get("uid"), -1);
+            Room r = roomOf(num(q.get("uid"), -1));
             List<Object> list = new ArrayList<>();
-            for (Room r : rooms.values()) if (r.anchor == uid) for (User u : users.values()) if (u.follows.containsKey(r.id)) {
+            if (r != null) for (User u : users.values()) if (u.follows.containsKey(r.id)) {
                 Room own = roomOf(u.id); // Fid: my follow of this fan's own room, else 0 (follow back)
                 list.add(attention(u, me != null && own != null && me.follows.containsKey(own.id) ? own.id : 0, false));
             }

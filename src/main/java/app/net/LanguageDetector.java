@@ -20,7 +20,7 @@ public class LanguageDetector {
             if (language.contains("zh")) {
                 formatCode = "zh-cn";
                 temp = 2;
-            } else if (language.contains("ar")) {
+            } else if (language.startsWith("ar-")) {
                 formatCode = "ar-ae";
                 temp = 4;
             } else if (language.contains("th")) {
@@ -29,7 +29,7 @@ public class LanguageDetector {
             } else if (language.contains("ph")) {
                 formatCode = "en-ph";
                 temp = 5;
-            } else if (language.contains("in")) {
+            } else if (language.startsWith("in-")) {
                 formatCode = "in-id";
                 temp = 6;
             }

@@ -52,10 +52,13 @@ public class NetworkUtils {
     public static Date parseDate(String dateString, String pattern) throws NetworkException {
         if (dateString == null || "".equals(dateString)) return null;
 
-        SimpleDateFormat dateFormat = dateFormatCache.get(pattern);
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
-            dateFormatCache.put(pattern, dateFormat);
+        SimpleDateFormat dateFormat;
+        synchronized (dateFormatCache) {
+            dateFormat = dateFormatCache.get(pattern);
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
+                dateFormatCache.put(pattern, dateFormat);
+            }
         }
 
         try {
@@ -73,7 +76,11 @@ public class NetworkUtils {
         }
         if (jsonObject.has(name)) {
             String value = jsonObject.optString(name, "-1");
-            return Integer.parseInt(value);
+            try {
+                return Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         }
         return -1;
     }
@@ -207,14 +214,14 @@ public class NetworkUtils {
     public static String getZodiacSign(int month, int day) {
         String consName = "";
 
-        if (month < 1 || month > 11 || day < 1 || day > 31) {
+        if (month < 1 || month > 12 || day < 1 || day > 31) {
             return consName;
         }
 
         //                             12     1     2     3     4     5     6     7     8     9     10    11
         String[] constellationArr = {"魔羯座", "水瓶座", "双鱼座", "牡羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
         int[] constellationEdgeDay = {22, 20, 19, 21, 21, 21, 22, 23, 23, 23, 23, 22};
-        consName = constellationArr[day < constellationEdgeDay[month - 1] ? month - 1 : month];
+        consName = constellationArr[day < constellationEdgeDay[month % 12] ? month - 1 : month % 12];
         return consName;
 
     }

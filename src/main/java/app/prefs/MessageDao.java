@@ -22,8 +22,6 @@ public class MessageDao {
 
     private static MessageDao instance;
 
-    private List<MessageCenterType> typeCache = null;
-
     public MessageDao(Context context) {
         this.dbHelper = new DbHelper(context, "happy88.db", null, 37);
     }
@@ -37,7 +35,7 @@ public class MessageDao {
 
     public List<MessageCenterType> getMessageTypes(int uId) {
         acquire();
-        typeCache = new ArrayList<>();
+        List<MessageCenterType> typeCache = new ArrayList<>();
         String sql = " select * from message_center where user_id = " + uId + " order by time desc ; ";
         Cursor cursor = database.rawQuery(sql, null);
         while (cursor.moveToNext()) {

@@ -9,19 +9,16 @@ public class SharedPrefUtils {
   private static SharedPreferences prefs;
 
   public static boolean getBoolean(Context context,String fileName, String name, boolean defaultValue) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     return prefs.getBoolean(name, defaultValue);
   }
 
   public static void putString2(Context context, String fileName,String key, String value) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     prefs.edit().putString(key, value).apply();
   }
   public static void putBoolean2(Context context, String fileName,String key, Boolean value) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     prefs.edit().putBoolean(key, value).apply();
   }
 
@@ -29,14 +26,12 @@ public class SharedPrefUtils {
     putFloat3(context,defaultFileName,key, value);
   }
   public static void putFloat3(Context context, String fileName,String key, float value) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     prefs.edit().putFloat(key, value).apply();
   }
 
   public static String getString(Context context,String fileName,String key, String defValue) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     return prefs.getString(key, defValue);
   }
 
@@ -45,8 +40,7 @@ public class SharedPrefUtils {
   }
 
   public static float getFloat(Context context, String fileName, String key, float defValue) {
-    if (!defaultFileName.equals(fileName) || prefs == null)
-      prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     return prefs.getFloat(key, defValue);
   }
 

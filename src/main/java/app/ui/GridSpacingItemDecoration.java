@@ -90,7 +90,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 			case 3:
 				outRect.left = 0;
 				outRect.right = 0;
-				// fall through
+				break;
 			default:
 				outRect.left = spacing * edge;
 				outRect.right = spacing * edge;

@@ -37,8 +37,8 @@ public class LinePointUtils {
 			point.bottom = ref.bottom;
 
 			point.marginLeft = ref.marginLeft + (pos * ref.getWidth());
-			point.marginRight = ref.marginRight;
-			point.marginTop = ref.marginTop + (pos * ref.getWidth());
+			point.marginRight = ref.marginRight + (pos * ref.getWidth());
+			point.marginTop = ref.marginTop;
 			point.marginBottom= ref.marginBottom;
 			return point;
 		}

@@ -43,18 +43,18 @@ class AvatarLoader : CoroutineScope {
                 return@launch
             }
             // Each load fails on its own. A failed or null uri falls back to the default head at
-            // 100×100. If that fallback also throws, the coroutine ends and no callback runs.
+            // 100×100. If that fallback also throws, that bitmap is reported as null.
             val headBitmap: Bitmap? = try {
                 GlideImageLoader.with(context)
                     .asBitmap().load(uri).submit(100, 100).get()
             } catch (e: Throwable) {
-                defBitmap(context)
+                runCatching { defBitmap(context) }.getOrNull()
             }
             val invisibleBitmap: Bitmap? = try {
                 GlideImageLoader.with(context)
                     .asBitmap().load(invisibleUri).submit(100, 100).get()
             } catch (e: Throwable) {
-                defBitmap(context)
+                runCatching { defBitmap(context) }.getOrNull()
             }
             withContext(Dispatchers.Main) { callBack.onBitmaps(headBitmap, invisibleBitmap) }
         }

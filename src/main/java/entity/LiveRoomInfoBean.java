@@ -71,7 +71,7 @@ public class LiveRoomInfoBean implements Serializable {
 
 	/**
 	 * Identity is the host user id only: two beans with the same Userid are equal whatever their
-	 * room, urls or titles. hashCode is not overridden, so hash-based sets and maps will not group
+	 * room, urls or titles. hashCode also uses only the Userid, so hash-based sets and maps group
 	 * equal beans.
 	 */
 	@Override
@@ -85,6 +85,11 @@ public class LiveRoomInfoBean implements Serializable {
 		}else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Userid;
 	}
 
 	public int getMob_level() {

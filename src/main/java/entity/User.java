@@ -46,7 +46,7 @@ public class User implements Serializable {
 
     @Override
     public String toString() {
-        // The output includes the password field as plain text.
+        // The output leaves out the password field.
         return "User [id=" + id + ", login_account=" + login_account
                 + ", screen_name=" + screen_name + ", birthday=" + birthday
                 + ", gender=" + gender + ", province=" + province + ", city="
@@ -54,7 +54,7 @@ public class User implements Serializable {
                 + vip_expirationDate + ", level=" + level + ", point=" + point
                 + ", scores=" + scores + ", atCount=" + atCount + ", atState="
                 + atState + ", fansCount=" + fansCount + ", photo=" + photo
-                + ", isguest=" + isguest + ", password=" + password + "]";
+                + ", isguest=" + isguest + "]";
     }
 
     /**

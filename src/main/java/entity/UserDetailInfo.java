@@ -133,6 +133,11 @@ public class UserDetailInfo implements Serializable {
         return ((UserDetailInfo) obj).getUserid() == this.getUserid();
     }
 
+    @Override
+    public int hashCode() {
+        return getUserid();
+    }
+
 
     public int getWafer() {
         return Wafer;
@@ -387,7 +392,7 @@ public class UserDetailInfo implements Serializable {
     /**
      * description: 高实名认证信息
      */
-    public class RealName1Bean {
+    public class RealName1Bean implements Serializable {
         public String UidEquesToRequestuid;
         public String hasRow__;
         public String id__;

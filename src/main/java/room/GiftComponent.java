@@ -61,7 +61,7 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
         super(activity, viewGroup, fm);
         // The effect setting is read once at construction. Later changes apply only to new
         // components.
-        effectEnabled = activity.getSharedPreferences("Setting", 0)
+        effectEnabled = activity.getSharedPreferences("setting", 0)
                                 .getBoolean("liveGiftEffect", true);
         viewGroup.findViewById(R.id.room_gift)
                  .setOnClickListener(v -> {
@@ -225,7 +225,7 @@ public class GiftComponent extends BaseRoomComponent implements GiftListener, Gi
 
     // 礼物动画
     private void showGiftAnimation(GiftItemData info) {
-        if (giftFragment == null) {
+        if (giftFragment == null || !effectEnabled) {
             return;
         }
         // An unknown gift id plays nothing. A non-empty SVGA URL is queued, otherwise the numeric

@@ -66,7 +66,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
             layerF.release();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(layerF);
-            ft.commit();
+            ft.commitAllowingStateLoss();
             layerF = null;
         }
     }
@@ -99,6 +99,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_room);
 
         //网络监听
+        NetworkStateLiveData.getInstance(this).removeObservers(this);
         NetworkStateLiveData.getInstance(this).observe(this, netState -> {
             Logger.info(tag, "onChanged: netState=" + netState);
             if (netState == null) {
@@ -185,13 +186,13 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         Logger.debug(tag, "onDestroy");
-        super.onDestroy();
 
         // Skips teardown when exitRoom or switchRoom already ran leaveRoom and cleared the open
         // flag.
         if (RoomConfig.roomIsOpen) {
             leaveRoom(false);
         }
+        super.onDestroy();
         System.gc();
     }
 
@@ -266,7 +267,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
         if (!dismiss && overlayFragment != null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(overlayFragment);
-            ft.commit();
+            ft.commitAllowingStateLoss();
             overlayFragment = null;
         }
     }

@@ -174,7 +174,9 @@ public class RoomChatComponent extends BaseRoomComponent {
                     // The dialog is shown first because sendDialog is created lazily in
                     // showSendDF.
                     showSendDF();
-                    sendDialog.setChatTarget(true, info.getUserid(), info.nickName);
+                    if (sendDialog != null) {
+                        sendDialog.setChatTarget(true, info.getUserid(), info.nickName);
+                    }
                 }
                 break;
             case 121:

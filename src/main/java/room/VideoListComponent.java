@@ -210,7 +210,7 @@ public class VideoListComponent extends BaseRoomComponent {
     void addPriAnchor(RoomAnchorInfo anchor) {
         Logger.info(tag, "addPriAnchor addPriAnchor :" + (privateAnchorShown == true));
         // Re-adding the current private anchor just jumps to it. If the last page is private, it
-        // is swapped for the new one and any cached fragment for that id is dropped, so the page
+        // is swapped for the new one and the old anchor's cached fragment is dropped, so the page
         // is rebuilt.
         if (privateAnchorShown) {
             if (RoomConfig.addPrivateId == anchor.useridx) {
@@ -221,8 +221,8 @@ public class VideoListComponent extends BaseRoomComponent {
             if (anchors.size() > 0 && anchors.get(anchors.size() - 1).isPrivate) {
                 // 私麦在最后一个位置
                 RoomConfig.addPrivateId = anchor.useridx;
+                videoFragments.delete(anchors.get(anchors.size() - 1).useridx);
                 anchors.set(anchors.size() - 1, anchor);
-                videoFragments.delete(anchor.useridx);
                 adapter.notifyDataSetChanged();
                 return;
             }

@@ -74,6 +74,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         addItemType(TYPE_ATTENTION, R.layout.chat_attention_view);
         // registered before the first follow row's holder is made, or its button gets no listener
         addChildClickViewIds(R.id.btn_attention);
+        addChildClickViewIds(R.id.bnt_bind_phone);
     }
 
     /**
@@ -98,7 +99,7 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         helper.setText(R.id.tv_sys_content, chatMessageBean.getSzContent());
         if (!TextUtils.isEmpty(chatMessageBean.getBtnText())){
             helper.setText(R.id.bnt_bind_phone, chatMessageBean.getBtnText());
-            // The button is registered for clicks only when button text is present.
+            // The button text is set only when button text is present.
             addChildClickViewIds(R.id.bnt_bind_phone);
         }
     }
@@ -296,11 +297,10 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
             return;
         }
 
-        // The name is found by its first occurrence in the text. A name at index 0 gets the click
-        // span but no colour, because colouring needs startName > 0.
+        // The name is found by its first occurrence in the text.
         int startName = builder.toString().indexOf(simpleUserInfo.userName);
         int endName = startName + simpleUserInfo.userName.length();
-        if (startName > 0 && endName > startName) {
+        if (startName >= 0 && endName > startName) {
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#f0b74f"));
             builder.setSpan(colorSpan, startName, endName, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -130,9 +130,10 @@ public class RoomGiftVPAdapter extends PagerAdapter
                 button.setBackgroundResource(R.drawable.selector_indictor);
                 radioGroup.addView(button, indicatorParams);
             }
-            // The first dot is checked; with zero pages getChildAt returns null and the call
-            // throws.
-            checkIndicator(0);
+            // The first dot is checked; with zero pages there is no dot to check.
+            if (count > 0) {
+                checkIndicator(0);
+            }
         }
         
         final void checkIndicator(int position) {

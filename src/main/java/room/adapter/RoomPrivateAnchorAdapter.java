@@ -47,7 +47,7 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
     class AnchorHolder extends BaseViewHolder2<RoomAnchorInfo>
     {
         public void showDetail() {
-            if (actionListener != null) {
+            if (actionListener != null && data != null) {
                 actionListener.onShowDetail(data.userInfo);
             }
         }
@@ -55,6 +55,9 @@ public class RoomPrivateAnchorAdapter extends BaseListAdapter<RoomAnchorInfo>
         public void addVideo() {
             // The entry whose id equals RoomConfig.addPrivateId goes straight to the video event
             // with no level or approval checks.
+            if (data == null) {
+                return;
+            }
             if (data.useridx == RoomConfig.addPrivateId) {
                 postVideoEvent();
                 return;

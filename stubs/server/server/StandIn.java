@@ -135,7 +135,7 @@ public final class StandIn {
                 "ItemConfigURL", b + "/static/giftconfig.json", "ItemPicRootURL", b + "/static/gift/",
                 "GuestLogin", b + "/guest.aspx", "RoomList", b + "/room/room_app.aspx", "RankPage", b + "/Rank/RankPage.json",
                 "FaceConfig", m("group", List.of(m("id", 1, "name", "face", "key", "f", "Url", b + "/face/", "Config", b + "/face/face.xml"))),
-                "smallHornLevel", "0", "largeHornLevel", "0", "smallHornPrice", "0",
+                "smallHornLevel", "0", "largeHornLevel", "0", "smallHornPrice", "0", "largeHornPrice", "0",
                 "smallHornPlaceholder", "", "largeHornPlaceholder", "", "smallHornDescr", "", "largeHornDescr", "",
                 "PayInfo", b, "LoginWeb", b, "AppShare", b, "ShouHu", b, "Appesales", b, "ShareUrl", b, "ControlConsole", b, "SysDrawGiftTemplate", b,
                 "SignActivity", "1", "MaxDrawGitfWidth", 300, "ShareInfo", List.of(m("info", "Come and watch")));

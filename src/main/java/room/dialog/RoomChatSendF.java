@@ -226,7 +226,7 @@ public class RoomChatSendF extends BaseBindDialogFragment {
 
         //检查发小喇叭，大喇叭的权限
         if ((selectedTabIdx == 2 && !checkHornCondition(smallHornLevel, "smallHornDescr", "smallHornPrice")
-                || (selectedTabIdx == 3) && !checkHornCondition(largeHornLevel, "largeHornDescr", "largeHornLevel"))) {
+                || (selectedTabIdx == 3) && !checkHornCondition(largeHornLevel, "largeHornDescr", "largeHornPrice"))) {
             return;
         }
 

@@ -223,9 +223,9 @@ public class VideoF extends BaseBindFragment {
         if (lineIdx2 != anchorInfo.lineIdx
                 || anchorInfo.lineIdx == 0
                 || !NetworkUtils.isSameString(rtmpUrl2, anchorInfo.lineRtmpUrl)) {
-            // The old stream is resumed here, not closed, so its fragment stays under the old tag.
+            // The old stream is closed here and its fragment removed.
             if (!TextUtils.isEmpty(rtmpUrl2)) {
-                resumePlayer(rtmpUrl2);
+                closePlayer(rtmpUrl2);
             }
 
             // A PK partner needs both an id above 0 and user info before the second view is shown.
@@ -247,7 +247,7 @@ public class VideoF extends BaseBindFragment {
         if (userIdx1 != anchorInfo.useridx
                 || !NetworkUtils.isSameString(rtmpUrl1, anchorInfo.rtmpurl)) {
             if (!TextUtils.isEmpty(rtmpUrl1)) {
-                resumePlayer(rtmpUrl1);
+                closePlayer(rtmpUrl1);
             }
             addPlayer(R.id.ly_video1, anchorInfo.rtmpurl);
 

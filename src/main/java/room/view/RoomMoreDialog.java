@@ -64,6 +64,9 @@ public class RoomMoreDialog extends BaseDialogFragment {
         }
         HttpHelper.getJsonOnMain(ServerUrls.getMoreConfigUrl())
                 .subscribe(json -> {
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     if (EmptyUtils.isNotEmpty(json)) {
                         JSONArray data = json.optJSONArray("data");
                         if (data != null && data.length() > 0) {
@@ -82,6 +85,9 @@ public class RoomMoreDialog extends BaseDialogFragment {
                         dismiss();
                     }
                 }, error -> {
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     ToastUtils.showResource(R.string.load_fail);
                     dismiss();
                 });

@@ -186,6 +186,9 @@ public class RoomSlideHorizontalView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 recycleVelocityTracker();
+                if (dragState == DragState.DRAGGING) {
+                    finishDrag(0, 0);
+                }
                 break;
         }
 
@@ -305,6 +308,7 @@ public class RoomSlideHorizontalView extends RelativeLayout {
         animStartX = fromX;
         animator.setFloatValues(fromX, toX);
         animator.setDuration(duration);
+        setDragState(DragState.SETTLING);
         animator.start();
     }
 
@@ -468,7 +472,9 @@ public class RoomSlideHorizontalView extends RelativeLayout {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            horizontalView.setDragState(DragState.IDLE);
+            if (horizontalView.dragState == DragState.SETTLING) {
+                horizontalView.setDragState(DragState.IDLE);
+            }
         }
 
         @Override

@@ -75,9 +75,9 @@ public class RoomSlideVerticalView extends FrameLayout {
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledPagingTouchSlop();
         velocityTracker = VelocityTracker.obtain();
-        // Fling threshold is the platform minimum scaled by density and then by 4, so only a
+        // Fling threshold is the platform minimum multiplied by 4, so only a
         // deliberate flick counts as a fling.
-        minFlingVelocity = (int) (vc.getScaledMinimumFlingVelocity() * density * 4);
+        minFlingVelocity = (int) (vc.getScaledMinimumFlingVelocity() * 4);
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         minFlingDistance = (int) (25 * density);
         // nextAnchorImage and roomMainView are looked up after the first layout, so touch handling
@@ -111,6 +111,7 @@ public class RoomSlideVerticalView extends FrameLayout {
         cancelAnimation();
         // A pending reset must not run against a detached view.
         removeCallbacks(resetTranslationTask);
+        releaseVelocityTracker();
         super.onDetachedFromWindow();
     }
 
@@ -229,7 +230,6 @@ public class RoomSlideVerticalView extends FrameLayout {
             return false;
         }
         trackMovement(ev);
-        boolean upHandled = false;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = ev.getPointerId(ev.getActionIndex());
@@ -260,7 +260,6 @@ public class RoomSlideVerticalView extends FrameLayout {
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                velocityTracker.addMovement(ev);
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 // Velocity is in pixels per second, capped at the platform maximum.
                 float velocityY = velocityTracker.getYVelocity(activePointerId);
@@ -272,17 +271,15 @@ public class RoomSlideVerticalView extends FrameLayout {
                     return false;
                 }
                 settleAfterFling(ev.getY(pointerIndex) - dragStartY, velocityY);
-                upHandled = true;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                velocityTracker.clear();
+                settleAfterFling(0, 0);
+                break;
             case MotionEvent.ACTION_POINTER_UP:
                 handlePointerUp(ev);
                 break;
-        }
-        // ACTION_UP has already been added before the velocity was computed, so it is not added
-        // twice.
-        if (!upHandled) {
-            velocityTracker.addMovement(ev);
         }
         // Every event is consumed once it reaches here, so parents never see the rest of the
         // gesture.
@@ -295,6 +292,7 @@ public class RoomSlideVerticalView extends FrameLayout {
 
     public void setAnchors(List<LiveRoomInfo> anchors) {
         this.anchors = anchors;
+        loadedAnchorIndex = -1;
     }
 
     void setDragState(int dragState) {

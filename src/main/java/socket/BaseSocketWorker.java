@@ -97,14 +97,15 @@ public class BaseSocketWorker {
     protected AVPush getAVpush(CBuffer tempBuffer) {
         Struct.AVPush aVpush = new Struct.AVPush();
         aVpush.SetBuffer(tempBuffer.m_buffer, Struct.AVHeader.nBufferLen);
-        byte[] contentData = new byte[aVpush.nMessageLength + 1];
-        System.arraycopy(tempBuffer.m_buffer,
-                Struct.AVHeader.nBufferLen + Struct.AVPush.nBufferLen,
-                contentData, 0, aVpush.nMessageLength);
+        int nOffset = Struct.AVHeader.nBufferLen + Struct.AVPush.nBufferLen;
 
-        if (aVpush.nMessageLength > 100000 || aVpush.nMessageLength <= 0) {
+        if (aVpush.nMessageLength > 100000 || aVpush.nMessageLength <= 0
+                || aVpush.nMessageLength > tempBuffer.m_buffer.length - nOffset) {
             aVpush.json = "";
         } else {
+            byte[] contentData = new byte[aVpush.nMessageLength + 1];
+            System.arraycopy(tempBuffer.m_buffer, nOffset,
+                    contentData, 0, aVpush.nMessageLength);
             aVpush.json = NetworkUtils.bytesToString(contentData, "UTF-8"); // 这里必须要备注编码方式，否则是乱码
         }
         return aVpush;

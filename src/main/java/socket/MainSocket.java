@@ -197,6 +197,9 @@ public class MainSocket {
     private void send(byte[] data) {
         try {
             while (mSocketOutputStream == null || mSocketInputStream == null) {
+                if (mSocket == null || mSocket.isClosed()) {
+                    return;
+                }
                 Logger.e(TAG, "mSocketOutputStream == null || mSocketInputStream == null");
                 Thread.sleep(100);
             }
@@ -290,6 +293,12 @@ public class MainSocket {
                 isSocketConnected = false;
                 mReceiveRunning = false;
             } finally {
+                if (!isSocketConnected) {
+                    try {
+                        mSocket.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 MainSocketCenter.get().connectSocketState(isSocketConnected);
             }
         });
@@ -338,13 +347,13 @@ public class MainSocket {
         }
 
         if (mainEvent.result == 66118
-                || (mainEvent.result > 0xF00000 && mainEvent.result < 0xFFFFFF)) {
+                || (mainEvent.result >= 0xF00000 && mainEvent.result <= 0xFFFFFF)) {
             //   主连接发包
             byte[] data = mMainWorker.send(mainEvent);
             if (data != null) {
                 sendBuffer(data);
             }
-        } else {
+        } else if (mRoomWorker != null) {
             mRoomWorker.send(mainEvent);
         }
 

@@ -198,25 +198,27 @@ public class MainSocketCenter {
     }
 
     public void changeServer() {
-        // With no parsed address list, only re-parse when no activity has been stored yet;
-        // otherwise nothing happens.
+        // With no parsed address list, re-parse with the stored activity, or with the current one
+        // when none has been stored yet.
         if (isNotPareIp()) {
             if (mActivity == null) {
                 Activity activity = ActivityStack.getCurrentActivity();
                 if (activity != null) parseIp(activity);
                 else ToastUtils.show("服务器连接失败");
-            }
+            } else parseIp(mActivity);
             return;
         }
         // 正式服切换服务器
         if (!AppStatus.isDebug) {
-            connectIpIndex++;
-            if (!ips.isEmpty() && connectIpIndex >= ips.size()) {
-                connectIpIndex = 0;
+            synchronized (ips) {
+                connectIpIndex++;
+                if (!ips.isEmpty() && connectIpIndex >= ips.size()) {
+                    connectIpIndex = 0;
+                }
+                // The list is locked while read, since parseIp clears it on a worker thread; if it
+                // is empty here, the current address is kept.
+                if (!ips.isEmpty()) serverIp = ips.get(connectIpIndex);
             }
-            // ips.get can throw if the list emptied between the check above and here, since
-            // parseIp clears it on a worker thread.
-            serverIp = ips.get(connectIpIndex);
         }
         connect();
     }
@@ -245,6 +247,7 @@ public class MainSocketCenter {
 
     private void changeServerLate() {
         stopTimer();
+        isTimerRun = false;
         delayTimer = new Timer();
         delayTimer.schedule(new TimerTask() {
             @Override

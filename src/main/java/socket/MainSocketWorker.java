@@ -30,7 +30,7 @@ public class MainSocketWorker extends BaseSocketWorker {
         BaseEvent event = new LoginEvent(15728642);
         Logger.d(TAG, "json: " + jObject);
 
-        int ret = jObject.optInt("ret");
+        int ret = jObject != null ? jObject.optInt("ret") : 0;
         if (ret == 1) {
             event.result = 1;//成功
             MainSocketCenter.get().setLoginSuccess();
@@ -59,6 +59,7 @@ public class MainSocketWorker extends BaseSocketWorker {
             event.result = -1;
             EventBus.getDefault().post(event);
             e.printStackTrace();
+            return;
         }
         parseLoginInfo(filter);
     }
@@ -202,6 +203,9 @@ public class MainSocketWorker extends BaseSocketWorker {
             EventBus.getDefault().post(event);
         } catch (JSONException e) {
             e.printStackTrace();
+            LoginEvent event = new LoginEvent(66119);
+            event.result = -1;
+            EventBus.getDefault().post(event);
         }
     }
 

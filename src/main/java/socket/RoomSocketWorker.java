@@ -276,12 +276,12 @@ public class RoomSocketWorker extends BaseSocketWorker {
                 RoomInfo.addAgreePriAnchor(applyRes.nFromUserID);
                 VideoEvent videoEvent = new VideoEvent(116, 0, anchorInfo);
                 EventBus.getDefault().post(videoEvent);//请求上麦成功
-                if (anchorInfo.userInfo != null) {
+                if (anchorInfo != null && anchorInfo.userInfo != null) {
                     String strMsg = anchorInfo.userInfo.nickName + "同意了您的观看请求";
                     EventBus.getDefault().post(new ChatEvent(127, strMsg));
                 }
             } else {
-                if (anchorInfo.userInfo != null) {
+                if (anchorInfo != null && anchorInfo.userInfo != null) {
                     String strMsg = anchorInfo.userInfo.nickName + "拒绝了您的观看请求";
                     EventBus.getDefault().post(new ChatEvent(127, strMsg));
                 }
@@ -775,13 +775,17 @@ public class RoomSocketWorker extends BaseSocketWorker {
 
                 String userName;
                 // The name shown is "您" for the current user, then "神秘人" for hidden senders, then
-                // the nickname. The nickname lookup expects the sender to be in the user list.
+                // the nickname, or the decoded UTF-8 name when the sender is not in the user list.
                 if (item.nFromUseridx == MyInfo.get().getUserid()) {
                     userName = "您";
                 } else if (item.nHide) {
                     userName = "神秘人";
-                } else {
+                } else if (userDetailInfo != null) {
                     userName = userDetailInfo.nickName;
+                } else if (!TextUtils.isEmpty(item.fromnameutf8)) {
+                    userName = new String(CryptoUtil.decodeBase64String(item.fromnameutf8), StandardCharsets.UTF_8);
+                } else {
+                    return;
                 }
 
                 long cash = (long) item.nCash;

@@ -16,7 +16,7 @@ public class Util {
 		int string_len = char_array.length;
 		for (int i = 0; i < string_len; i++) {
 			if ((char_array[i] & 255) < 48 || (char_array[i] & 255) > 57) {
-				for (int j = i; j < 20; j++) {
+				for (int j = i; j < 20 && j < string_len; j++) {
 					char_array[j] = 0;
 				}
 				break;
@@ -38,7 +38,7 @@ public class Util {
 		int string_len = char_array.length;
 		for (int i = 0; i < string_len; i++) {
 			if ((char_array[i] & 255) < 48 || (char_array[i] & 255) > 57) {
-				for (int j = i; j < 20; j++) {
+				for (int j = i; j < 20 && j < string_len; j++) {
 					char_array[j] = 0;
 				}
 				break;
@@ -57,9 +57,9 @@ public class Util {
 			return false;
 		}
 
-		if (src.length + nPos < dst.length)
+		if (src.length + nPos > dst.length)
 		{
-			if (dst.length - nPos <= 0)
+			if (dst.length - nPos < src.length)
 			{
 				return false;
 			}

@@ -245,6 +245,11 @@ public class BaseConfig {
             InputStream open = AppStatus.instance.getResources().openRawResource(R.raw.baseconfig);
             //读取文件中的json字符
             jsonString = getString(open);
+            try {
+                open.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (!TextUtils.isEmpty(jsonString)) {
                 try {
                     JSONObject configJson = new JSONObject(jsonString);
@@ -307,6 +312,11 @@ public class BaseConfig {
         if (!AppStatus.isDebug && TextUtils.isEmpty(jsonString)) {
             InputStream inputStream = AppStatus.instance.getResources().openRawResource(R.raw.giftconfig);
             jsonString = getString(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         if (!TextUtils.isEmpty(jsonString)) {
             try {

@@ -42,13 +42,16 @@ public class FaceConfig {
     static String otherKey = "/[plat_";
 
     /**
-     * Strips every "/[plat_...]" token. If a token has no closing "]", end becomes 0, the
-     * substring call throws, and the loop never ends normally.
+     * Strips every "/[plat_...]" token. If a token has no closing "]", stripping stops and the
+     * rest of the text is kept.
      */
     public static String filterPlat(String name) {
         while (name.contains(otherKey)) {
             int start = name.indexOf(otherKey);
             int end = name.indexOf("]", start);
+            if (end < 0) {
+                break;
+            }
             name = name.replace(name.substring(start, end + 1), "");
         }
 
@@ -59,6 +62,9 @@ public class FaceConfig {
         while (name.contains(otherKey)) {
             int start = name.indexOf(otherKey);
             int end = name.indexOf("]", start);
+            if (end < 0) {
+                break;
+            }
             name = name.replace(name.substring(start, end + 1), "");
         }
         if (keys == null || keys.length <= 0) {
@@ -67,7 +73,7 @@ public class FaceConfig {
         // Each hot key is rewritten as "[name]". For example, a hot key "/[A1]" with name "smile"
         // becomes "[smile]".
         for (int i = 0; i < keys.length; i++) {
-            if (name.contains(keys[i])) {
+            if (keys[i] != null && name.contains(keys[i])) {
                 List<FaceChild> stringSpanRunnableList = faceMap.get(keys[i]);
                 if (stringSpanRunnableList == null) {
                     continue;
@@ -190,19 +196,18 @@ public class FaceConfig {
             return;
         }
         String content = ssb.toString();
-        // The offset is shared across all keys and children, so matches that appear before an
-        // earlier match are never visited. A match at index 0 is skipped because the check
-        // requires an index greater than 0.
+        // The offset restarts at 0 for each child, so every match of its hot key is visited.
         int offset = 0;
         for (int i = 0; i < keys.length; i++) {
-            if (content.contains(keys[i])) {
+            if (keys[i] != null && content.contains(keys[i])) {
                 List<FaceChild> stringSpanRunnableList = faceMap.get(keys[i]);
                 if (stringSpanRunnableList == null || stringSpanRunnableList.size() <= 0) {
                     continue;
                 }
                 for (int j = 0; j < stringSpanRunnableList.size(); j++) {
                     FaceChild face = stringSpanRunnableList.get(j);
-                    while (content.contains(face.hotKey) && content.indexOf(face.hotKey, offset) > 0) {
+                    offset = 0;
+                    while (!face.hotKey.isEmpty() && content.contains(face.hotKey) && content.indexOf(face.hotKey, offset) >= 0) {
                         int startIndex = content.indexOf(face.hotKey, offset);
                         int endIndex = startIndex + face.hotKey.length();
                         offset = endIndex;

@@ -131,6 +131,7 @@ public class RoomInfo {
 					if(index >= 0) {
 						
 						pubAnchorList.set(index, input);
+						anchorMap.put(input.useridx, input);
 						
 						if(isUpdate) {					
 							
@@ -180,11 +181,16 @@ public class RoomInfo {
 							EventBus.getDefault().post(new VideoEvent(112, i, input));
 						}
 						
-						// An entry overwritten because of an equal nPos stays in anchorMap even
-						// after it leaves the list.
+						// An entry overwritten because of an equal nPos is also taken out of
+						// anchorMap when it leaves the list.
 						return ;
 					} else if(input.nPos == item.nPos) {
 						// 覆盖公麦
+						if(item.useridx != input.useridx) {
+							anchorMap.delete(item.useridx);
+							deleteChatChoice(item.useridx);
+							deleteGiftChoice(item.useridx);
+						}
 						pubAnchorList.set(i, input);
 						
 						if(isUpdate) {					
@@ -206,7 +212,7 @@ public class RoomInfo {
 				if(isUpdate) {					
 					
 					// 广播事件 - 麦上增加主播
-					EventBus.getDefault().post(new VideoEvent(112, input.nPos, input));
+					EventBus.getDefault().post(new VideoEvent(112, pubAnchorList.size() - 1, input));
 				}
 				
 				return ;
@@ -239,6 +245,7 @@ public class RoomInfo {
 					if(index >= 0) {
 						
 						priAnchorList.set(index, input);
+						anchorMap.put(input.useridx, input);
 						
 						return ;
 					}
@@ -338,7 +345,7 @@ public class RoomInfo {
 		chatChoices.add(new RoomChoice(useridx, nickName));
 		
 		// Starts at 1 so slot 0 is never dropped; choices whose user has left the room are
-		// removed. Calling remove while indexing forward skips the element that follows.
+		// removed, and the index steps back after each removal so no element is skipped.
 		for(int i = 1; i < chatChoices.size(); i++) {					
 			
 			RoomChoice item = chatChoices.get(i);
@@ -347,6 +354,7 @@ public class RoomInfo {
 				UserDetailInfo userDetailInfo = getUser(item.userIdx);
 				if(userDetailInfo == null) {
 					chatChoices.remove(item);
+					i--;
 				}
 			}
 		}
@@ -403,7 +411,7 @@ public class RoomInfo {
 		
 		if(giftChoices.isEmpty()) {return ;}
 		
-		for(int i = 1; i < giftChoices.size(); i++) {					
+		for(int i = 0; i < giftChoices.size(); i++) {					
 			
 			RoomChoice item = giftChoices.get(i);
 			
@@ -438,6 +446,7 @@ public class RoomInfo {
 				UserDetailInfo userDetailInfo = getUser(item.userIdx);
 				if(userDetailInfo == null) {
 					giftChoices.remove(item);
+					i--;
 				}
 			}
 		}

@@ -144,6 +144,7 @@ public class UserPreUtils {
         pws = null;
         token = null;
         userId = null;
+        userIdxPlat = null;
         BasePreUtils.clearAll(USER_PRE_NAME);
     }
 
@@ -178,7 +179,7 @@ public class UserPreUtils {
      * 读取缓存的直播 key，没有则用用户信息拼接、加密生成并缓存
      */
     public static String getKey() {
-        String str = BasePreUtils.getString(USER_PRE_NAME, "live_key" + userId, "");
+        String str = BasePreUtils.getString(USER_PRE_NAME, "live_key" + getUserId(), "");
         if (TextUtils.isEmpty(str)) {
             str = getUserId() + "_" + getAccount() + "_" + getUserIdxPlat() +
                     AppConfig.signKey + "_" + System.currentTimeMillis() + "_" + getAccount() + "_" + CryptoUtil.digestHex(getUserPws()) + "_" + 7 + "_" + AppConfig.versionCode;

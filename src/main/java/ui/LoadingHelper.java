@@ -32,7 +32,7 @@ public class LoadingHelper {
     }
 
     public static void clear() {
-        guestMode = false;
+        setGuestMode(false);
         account = null;
         password = null;
         loginRequired = false;
@@ -49,6 +49,7 @@ public class LoadingHelper {
             UserPreUtils.setUserPws(password);
             LoginEvent event = new LoginEvent(100, 66118, 0, account, password);
             MainSocketCenter.get().onEvent(null, event);
+        }, throwable -> {
         });
     }
 

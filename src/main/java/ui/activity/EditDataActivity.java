@@ -180,8 +180,8 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
         }
         refreshBirthText();
 
-        // The signature is filled in only when it is longer than 10 characters.
-        if (userInfo.getUserTrueName() != null && userInfo.getUserTrueName().length() > 10)
+        // The signature is filled in only when it is set.
+        if (userInfo.getUserTrueName() != null)
             signText.setText(userInfo.getUserTrueName());
 
         nickRow.setOnClickListener(this);

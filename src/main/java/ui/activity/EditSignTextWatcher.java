@@ -12,7 +12,7 @@ class EditSignTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         int cursorPos = activity.signEdit.getSelectionStart();
         int cro = cursorPos - 1;
-        if (cro > 0) {
+        if (cro >= 0) {
             char target = s.charAt(cro);
             if(EidtSignActivity.isValidChar(target)) {
                 activity.signEdit.getText().delete(cro, cro+1);

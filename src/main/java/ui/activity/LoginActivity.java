@@ -168,6 +168,9 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
         if (platform.getDb() == null) {
             Logger.debug(tag, "授权成功 plat.getDb() == null ");
             ToastUtils.showResource(R.string.authorize_fail);
+            if (vLoading != null) {
+                vLoading.setVisibility(View.GONE);
+            }
             return;
         }
         Logger.info(tag, "授权成功 plat.getDb() != null");
@@ -196,6 +199,9 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showResource(R.string.authorize_fail);
+            if (vLoading != null) {
+                vLoading.setVisibility(View.GONE);
+            }
         }
     }
 

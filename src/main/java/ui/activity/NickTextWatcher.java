@@ -12,10 +12,10 @@ class NickTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable searchText) {
-        // Index of the character just before the cursor. Because the check is length > 0, a
-        // character at index 0 is never checked.
+        // Index of the character just before the cursor. Because the check is length >= 0, a
+        // character at index 0 is checked as well.
         int length = this.activity.nickEdit.getSelectionStart() - 1;
-        if (length > 0) {
+        if (length >= 0) {
             char temp = searchText.charAt(length);
             if (EditNickActivity.isForbiddenChar(temp)) {
                 this.activity.nickEdit.getText().delete(length, length + 1);

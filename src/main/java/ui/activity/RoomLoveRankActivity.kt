@@ -10,7 +10,7 @@ class RoomLoveRankActivity : TitleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_gift_rank)
         // Adds the rank fragment into the container inside the title layout.
-        supportFragmentManager.beginTransaction().let {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().let {
             it.add(R.id.container, RankFragment2.newInstance(3))
             it.commit()
         }

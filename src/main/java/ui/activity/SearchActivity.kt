@@ -87,7 +87,8 @@ class SearchActivity : BaseActivity() {
         val request = HttpRequest.get(url).asList(LiveRoomInfo::class.java)
             .observeOn(AndroidSchedulers.mainThread()).doFinally { dismissLoading() }
         request.life(this).subscribe(
-            { showRecommend(it) }
+            { showRecommend(it) },
+            { Log.e(tag, "loadRecommend failed", it) }
         )
     }
 

@@ -203,6 +203,6 @@ public class SettingActivity extends TitleBarActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        });
+        }, Throwable::printStackTrace);
     }
 }

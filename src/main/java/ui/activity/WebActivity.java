@@ -2,6 +2,7 @@ package ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class WebActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && chromeClient != null && requestCode == 1000) {
+        if (chromeClient != null && requestCode == 1000) {
             chromeClient.onFileChooserResult(resultCode, data);
         }
     }
@@ -116,7 +117,7 @@ public class WebActivity extends TitleActivity {
         appWebView = findViewById(R.id.web_view);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             appWebView.getWebView();
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         appWebView.getWebView().setWebViewClient(new WebPageViewClient(this, appWebView));
         chromeClient = new WebPageChromeClient(this, appWebView);

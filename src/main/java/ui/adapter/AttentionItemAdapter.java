@@ -44,6 +44,6 @@ public class AttentionItemAdapter extends BaseQuickAdapter<AttentionListBean.Att
     protected void convert(ViewHolder holder, AttentionListBean.AttentionBean item) {
         ImageLoadUtils.loadUrlImage((SimpleDraweeView) holder.getView(R.id.iv_head), item.getHeadimg());
         holder.setText(R.id.tv_name, item.getNickname());
-        holder.getAttentionIcon().setImageResource((attentionMode || item.getFid() > 0) && item.isAttention() ? R.mipmap.following_followed : R.mipmap.following_added);
+        holder.getAttentionIcon().setImageResource(attentionMode || (item.getFid() > 0 && item.isAttention()) ? R.mipmap.following_followed : R.mipmap.following_added);
     }
 }

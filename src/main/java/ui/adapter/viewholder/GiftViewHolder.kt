@@ -45,7 +45,7 @@ class GiftViewHolder(view: View) : BaseViewHolder(view) {
             setVisible(R.id.gift_num, true)
             setText(R.id.gift_num, String.format(countFormat, count))
         }
-        setBackgroundResource(R.id.item_bg, R.drawable.shape_gift_bg_s)
+        setBackgroundResource(R.id.item_bg, if (selected) R.drawable.shape_gift_bg_s else 0)
     }
 
     /** 计算下一个数量 */

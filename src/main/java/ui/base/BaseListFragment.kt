@@ -69,7 +69,8 @@ abstract class BaseListFragment<T, D: BaseQuickAdapter<T, out BaseViewHolder>> :
             // run alongside it.
             setOnRefreshListener {
                 pageIndex = 1
-                adapter.loadMoreModule.isEnableLoadMore = false
+                if (adapter is LoadMoreModule)
+                    adapter.loadMoreModule.isEnableLoadMore = false
                 loadData()
             }
             //加载更多

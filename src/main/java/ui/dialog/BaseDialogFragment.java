@@ -2,6 +2,7 @@ package ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -109,6 +110,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void dismissAllowingStateLoss() {
         DialogTracker.onDismiss(this);
         super.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Back press and outside touch cancel the dialog without going through dismiss().
+        DialogTracker.onDismiss(this);
+        super.onCancel(dialog);
     }
 
     @Override

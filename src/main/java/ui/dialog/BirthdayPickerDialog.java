@@ -22,7 +22,7 @@ public class BirthdayPickerDialog extends AlertDialog {
     public BirthdayPickerDialog(Context context, Calendar calendar) {
         super(context);
         this.context = context;
-        this.calendar = calendar;
+        this.calendar = calendar != null ? (Calendar) calendar.clone() : null;
     }
 
     public void setListener(BirthdayPickerDialog.OnDateSelectListener listener) {
@@ -62,7 +62,7 @@ public class BirthdayPickerDialog extends AlertDialog {
 
 
         datePicker.setOnDateSelectedListener((picker, date) -> {
-            // Changes the caller's Calendar in place when one was passed to the constructor.
+            // Changes the dialog's own copy of the Calendar; the caller's Calendar is left untouched.
             BirthdayPickerDialog.this.calendar.setTime(date);
         });
 

@@ -72,15 +72,11 @@ public class AccountLoginF extends CallbackBindFragment {
 
     // 显示或隐藏用户的密码
     public void pwdState() {
-        // The visibility toggle does nothing when offline.
-        if (!NetworkUtils.isNetworkAvailable()) {
-            return;
-        }
         passwordVisible = !passwordVisible;
         vPwdState.setImageResource(passwordVisible ? R.mipmap.login_pwd_close : R.mipmap.login_pwd_open);
-        // Visible mode sets only the variation flag without TYPE_CLASS_TEXT; the cursor is then
+        // Both modes combine TYPE_CLASS_TEXT with a variation flag; the cursor is then
         // moved to the end because changing input type resets it.
-        vPwdInput.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        vPwdInput.setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         vPwdInput.setSelection(vPwdInput.getText().length());
     }
 

@@ -19,8 +19,7 @@ class BannerDataObserver(private val fragment: HallFragment) : Observer<List<Hal
         if (list.isNullOrEmpty()) {
             return
         }
-        list.filter { it == null }
-        list.let {
+        list.filterNotNull().let { list ->
             fragment.view!!.findViewById<Banner<*, *>>(R.id.banner).visibility =
                 View.VISIBLE
             val bannerAdapter = BannerAdapter(fragment, list)

@@ -59,7 +59,7 @@ class HallFragment : BaseFragment() {
     }
 
     private fun refreshInvisibleButton() {
-        if (!AppConfig.hide || LoadingHelper.isGuestMode()) {
+        if (LoadingHelper.isGuestMode()) {
             return
         }
         val invisible = this.view!!.findViewById<ImageView>(R.id.can_invisible)
@@ -98,6 +98,7 @@ class HallFragment : BaseFragment() {
             onSearchClick(it)
         }
         val fragment = HallRoomLiveFragment.FACTORY.newInstance(ServerUrls.getRoomListUrl())
+        fragments.clear()
         fragments.add(fragment)
 
         setupViewPager()
@@ -208,7 +209,7 @@ class HallFragment : BaseFragment() {
      * 观察Banner数据
      */
     private fun observeBanners() {
-        viewModel.getBanners().observe(this, BannerDataObserver(this))
+        viewModel.getBanners().observe(viewLifecycleOwner, BannerDataObserver(this))
     }
 
 }

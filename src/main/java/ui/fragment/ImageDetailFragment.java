@@ -26,7 +26,7 @@ import ui.util.ImageLoadUtils;
 public class ImageDetailFragment extends BaseDialogFragment {
 
     /**
-     * Static and overwritten on each creation, so it points at the latest instance's context.
+     * Static and overwritten on each creation, so it holds the application context of the latest instance.
      */
     private static Context appContext;
     private ConstraintLayout container;
@@ -81,7 +81,7 @@ public class ImageDetailFragment extends BaseDialogFragment {
         // Without arguments both width and height fall back to the screen width, giving a square.
         width2 = getArguments() != null ? getArguments().getInt("width") : DisplayUtils.getScreenWidth(getActivity());
         height2 = getArguments() != null ? getArguments().getInt("height") : DisplayUtils.getScreenWidth(getActivity());
-        appContext = getActivity();
+        appContext = getActivity().getApplicationContext();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class ImageDetailFragment extends BaseDialogFragment {
         imageView = view.findViewById(R.id.iv_content);
 
 
-        // A tap anywhere closes the dialog; a long press opens the popup but returns false, so the
-        // event is not marked consumed.
+        // A tap anywhere closes the dialog; a long press opens the popup and returns true, so the
+        // event is marked consumed.
         container.setOnClickListener(v -> dismiss());
         container.setOnLongClickListener(v -> {
             showPopup(v);
-            return false;
+            return true;
         });
 
 

@@ -83,6 +83,6 @@ class MineFragment : BaseFragment(), MineBodyView.MineBodyListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (::permissionUtil.isInitialized) permissionUtil.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -11,7 +11,7 @@ import ui.base.BaseFragment
 import ui.util.SpaceItemDecoration
 import ui.viewmodel.RechargeViewModel
 
-class PayOptionFragment private constructor() : BaseFragment() {
+class PayOptionFragment : BaseFragment() {
     private val ry: androidx.recyclerview.widget.RecyclerView get() = requireView().requireViewById(R.id.ry)
     private var payOptions: List<PayOption>? = null
     override fun getLayoutId(): Int {

@@ -97,7 +97,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
         // 页面按倒序创建
         for (index in rank_sub_tab.tabCount - 1 downTo 0) {
             RankMineFragment.FACTORY2.newInstance(index).apply {
-                this.hideInfoLiveData.observeForever(this@RankFragment2)
+                this.hideInfoLiveData.observe(this@RankFragment2.viewLifecycleOwner, this@RankFragment2)
                 rankList.add(this)
             }
         }
@@ -143,7 +143,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                     R.string.rank_tip0
             )
                .apply {
-                    this.hideInfoLiveData.observeForever(this@RankFragment2)
+                    this.hideInfoLiveData.observe(this@RankFragment2.viewLifecycleOwner, this@RankFragment2)
                     rankList.add(this)
                 }
         }
@@ -164,16 +164,16 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                 // The first three main tabs carry an Int tag with a base code; only the gift tab
                 // at position 3 has no tag, so the cast is reached only for tagged tabs.
                 if (tabLayout.position < 3) {
+                    if (listMode == GIFT_LIST) {
+                        bindRankPager()
+                        rank_gift_tab.visibility = View.GONE
+                    }
                     listMode = MAIN_LIST
                     (tabLayout.tag as Int).apply {
                         if (rankTopStart != this) {
                             rankTopStart = this
                             refreshTabInfo()
                         }
-                    }
-                    if (rank_gift_tab.visibility == View.VISIBLE) {
-                        bindRankPager()
-                        rank_gift_tab.visibility = View.GONE
                     }
                     InputUtils.setViewVisible(rank_sub_tab, true)
                     // Jumps back to the first sub-tab after a category change, keeping the pager
@@ -190,6 +190,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                     } else {
                         InputUtils.setViewVisible(rank_gift_tab, true)
                         bindGiftPager()
+                        rank_vp.setCurrentItem(rank_gift_tab.selectedTabPosition, false)
                         rank_gift_tab.getTabAt(rank_gift_tab.selectedTabPosition)!!
                             .let {
                                 rankType = it.tag as Int
@@ -243,6 +244,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
         HttpRequest.get(ServerUrls.getWeekStarUrl(0)).asJSONObject().life(this)
             .subscribe(
                 { result ->
+                    if (listMode != GIFT_LIST || giftLoaded) return@subscribe
                     if (result.optInt("code") == 1) {
                         val weekList = result.optJSONObject("data")
                         val list =
@@ -263,7 +265,7 @@ class RankFragment2 : BaseFragment(), Observer<RankHideInfo> {
                                 )
                                 //星数列表的每个itemFragment
                                 giftList.add(RankAnchorFragment.FACTORY.newInstance(it.id, getString(R.string.rank_num)).apply {
-                                    this.hideInfoLiveData.observeForever(this@RankFragment2)
+                                    this.hideInfoLiveData.observe(this@RankFragment2.viewLifecycleOwner, this@RankFragment2)
                                 })
                                 // Preselects the gift whose id matches rankType, so an instance
                                 // made by newInstanceWithRankType opens on that gift; with no

@@ -39,6 +39,7 @@ final class BitmapSubscriber extends com.facebook.datasource.BaseDataSubscriber<
         }
         com.facebook.common.references.CloseableReference<CloseableBitmap> result = dataSource.getResult();
         if (result == null) {
+            callback.onResult(null);
             return;
         }
         com.facebook.common.references.CloseableReference<CloseableBitmap> clone = result.clone();
@@ -48,6 +49,8 @@ final class BitmapSubscriber extends com.facebook.datasource.BaseDataSubscriber<
             if(bitmap != null && !bitmap.isRecycled()){
                 Bitmap outBitmap = bitmap.copy(bitmap.getConfig(),false);
                 callback.onResult(outBitmap);
+            } else {
+                callback.onResult(null);
             }
         } finally {
             result.close();

@@ -25,7 +25,7 @@ public class FileUtils {
 
         if (outCacheFile == null) {
             try {
-                String rootCachePath = Environment.getExternalStorageDirectory() + "/Andorid/data/com.example.app/cache";
+                String rootCachePath = ctx.getCacheDir().getAbsolutePath();
                 outCacheFile = new File(rootCachePath);
                 if (!outCacheFile.exists()) {
                     if (!outCacheFile.mkdirs()) {
@@ -50,7 +50,7 @@ public class FileUtils {
         }
         long dirSize = 0;
         File[] files = dir.listFiles();
-        if (files != null && dir.length() != 0) {
+        if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 if (file.isDirectory()) {

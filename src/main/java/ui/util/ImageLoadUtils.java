@@ -18,6 +18,8 @@ import ui.callback.StringResultCallback;
 
 public class ImageLoadUtils {
 
+    private static final Executor IMAGE_PATH_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public static void loadResourceImage(SimpleDraweeView targetView, int resourceId) {
         if (resourceId == 0) {
             return;
@@ -133,7 +135,7 @@ public class ImageLoadUtils {
         Uri uri = Uri.parse(imageUrl);
         com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri).build();
         com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchEncodedImage(imageRequest, context)
-                .subscribe(new ImagePathSubscriber(callback), Executors.newSingleThreadExecutor());
+                .subscribe(new ImagePathSubscriber(callback), IMAGE_PATH_EXECUTOR);
     }
 
     /**

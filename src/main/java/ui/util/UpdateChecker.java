@@ -11,7 +11,6 @@ import com.renqiqu.live.R;
 
 import entity.AutoUpdateInfo;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import service.AutoUpdateApkService;
@@ -81,31 +80,27 @@ public class UpdateChecker {
                         if (EmptyUtils.isEmpty(data.toString())) {
                             return;
                         }
-                        try {
-                            int resultcode = data.optInt("Status");
-                            if (resultcode != -1) {
-                                JSONObject infoData = data.optJSONObject("Info");
-                                if (infoData != null) {
-                                    String buildsn = infoData.optString("VersionNo");
-                                    if (!TextUtils.isEmpty(buildsn)) {
-                                        buildsn = buildsn.replace(".", "");
-                                    }
-                                    if (TextUtils.isDigitsOnly(buildsn) && Integer.parseInt(buildsn) > AppConfig.versionCode) {
-                                        AutoUpdateInfo updateInfo = new AutoUpdateInfo();
-                                        updateInfo.setApk_url(infoData.optString("DownloadAddress"));
-                                        updateInfo.setUpdate_log(infoData.getString("UpdateContent"));
-                                        updateInfo.setFORCIBLY(!manualCheck);
-                                        UpdateChecker.this.updateInfo = updateInfo;
-                                        new UpdateDialog(activity).show();
-                                        return;
-                                    }
+                        int resultcode = data.optInt("Status");
+                        if (resultcode != -1) {
+                            JSONObject infoData = data.optJSONObject("Info");
+                            if (infoData != null) {
+                                String buildsn = infoData.optString("VersionNo");
+                                if (!TextUtils.isEmpty(buildsn)) {
+                                    buildsn = buildsn.replace(".", "");
+                                }
+                                if (!TextUtils.isEmpty(buildsn) && TextUtils.isDigitsOnly(buildsn) && Integer.parseInt(buildsn) > AppConfig.versionCode) {
+                                    AutoUpdateInfo updateInfo = new AutoUpdateInfo();
+                                    updateInfo.setApk_url(infoData.optString("DownloadAddress"));
+                                    updateInfo.setUpdate_log(infoData.optString("UpdateContent"));
+                                    updateInfo.setFORCIBLY(!manualCheck);
+                                    UpdateChecker.this.updateInfo = updateInfo;
+                                    new UpdateDialog(activity).show();
+                                    return;
                                 }
                             }
-                            if (manualCheck) {
-                                Toast.makeText(activity, R.string.update_is_new, Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                        }
+                        if (manualCheck) {
+                            Toast.makeText(activity, R.string.update_is_new, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         Logger.log(tag, "ignored: " + ex.getMessage());

@@ -180,6 +180,7 @@ public class CircleImageView extends AppCompatImageView {
                 this.type = TYPE_CIRCLE;
             }
             requestLayout();
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         }
     }
 
@@ -277,15 +278,14 @@ public class CircleImageView extends AppCompatImageView {
         if (this.borderWidth != borderWidth) {
             this.borderWidth = borderWidth;
             borderPaint.setStrokeWidth(this.borderWidth);
-            // The radius is computed before borderRect is rebuilt, so it still uses the old rect;
-            // this only matters if the size changed since the last layout.
-            circleRadius = (float) Math.min((borderRect.height() - this.borderWidth) / 2.0f, (borderRect.width() - this.borderWidth) / 2.0f);
             bitmapRect = new RectF(0, 0, getWidth(), getHeight());
             if (borderWidth > 0 && !borderOverlay) {
                 bitmapRect.inset(this.borderWidth, this.borderWidth);
                 bitmapRect.offset(-this.borderWidth, -this.borderWidth);
             }
             borderRect.set(computeSquareRect());
+            // The radius is computed from the rebuilt square rect, before it is inset.
+            circleRadius = (float) Math.min((borderRect.height() - this.borderWidth) / 2.0f, (borderRect.width() - this.borderWidth) / 2.0f);
             borderRect.inset(this.borderWidth / 2, this.borderWidth / 2);
         }
 
@@ -343,9 +343,9 @@ public class CircleImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         Bitmap bitmap;
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
-        // Throws if the drawable reports no intrinsic size (-1 or 0), as colour drawables do.
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+        // Drawables with no intrinsic size (-1 or 0), as colour drawables, use the view size.
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);

@@ -137,6 +137,7 @@ public  class CustomView extends View {
         if (configInfo !=null){
             maxGiftWidth = configInfo.MaxDrawGitfWidth;
         }
+        giftSize = maxGiftWidth;
     }
 
 

@@ -28,6 +28,8 @@ class GiftViewPager(context: Context, attrs: AttributeSet) : ViewPager(context, 
         page =  datas.size / 8
         if (datas.size % 8 != 0) page++
         //填充礼物页
+        this.adapter = null
+        pageViews.clear()
         for (i in 0 until page){
             pageViews.add(createPageView(i,datas))
         }

@@ -47,11 +47,10 @@ public class LinearInterceptRecyclerView extends RecyclerView {
                         getParent().getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 } else {
-                    // lastTouchY is replaced by the current Y minus its previous value; on the
-                    // first move after a down this is the downward distance, and only a value
-                    // beyond touch slop runs the top/bottom check.
-                    this.lastTouchY = motionEvent.getY() - this.lastTouchY;
-                    if (this.lastTouchY > ((float) this.mTouchSlop)) {
+                    // The current Y minus lastTouchY (the down position) is the downward
+                    // distance, and only a value beyond touch slop runs the top/bottom check.
+                    float deltaY = motionEvent.getY() - this.lastTouchY;
+                    if (deltaY > ((float) this.mTouchSlop)) {
                         updateAtBottom();
                         updateAtTop();
                         // 列表滑到顶部或底部时才允许外层拦截
@@ -79,9 +78,9 @@ public class LinearInterceptRecyclerView extends RecyclerView {
             // Cached on first use; the cast requires a LinearLayoutManager to be set.
             this.layoutManager = (LinearLayoutManager) getLayoutManager();
         }
-        // True when the last visible item is also fully visible, e.g. both positions 19 means item
-        // 19 is shown whole.
-        this.atBottom = this.layoutManager.findLastVisibleItemPosition() == this.layoutManager.findLastCompletelyVisibleItemPosition();
+        // True when the last item of the adapter is fully visible, e.g. 20 items and last
+        // completely visible position 19 means item 19 is shown whole.
+        this.atBottom = this.layoutManager.findLastCompletelyVisibleItemPosition() == this.layoutManager.getItemCount() - 1;
     }
 
     final void updateAtTop() {

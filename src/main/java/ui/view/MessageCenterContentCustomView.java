@@ -95,7 +95,7 @@ public class MessageCenterContentCustomView extends ConstraintLayout {
             if (longClickListener != null) {
                 longClickListener.onItemLongClick(messageInfoBean, textView);
             }
-            return false;
+            return longClickListener != null;
         });
         layoutItem(textView, messageInfoBean);
 

@@ -107,7 +107,7 @@ public class MessageCenterContentView extends ConstraintLayout {
     }
 
     public MessageCenterContentView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MessageCenterContentView(Context context, AttributeSet attrs) {

@@ -19,6 +19,7 @@ public class RecordVoiceView extends View {
     boolean animationDone;
     int state = 4371;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ValueAnimator animator;
 
     public RecordVoiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +28,10 @@ public class RecordVoiceView extends View {
 
     public void setLevel(int level) {
         targetLevel = Math.max(0, Math.min(100, level));
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new RecordAnimatorUpdateListener(this));
         animator.addListener(new RecordAnimatorListener(this));
         animator.addListener(new RecordAnimatorEndListener(this));

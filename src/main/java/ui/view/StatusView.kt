@@ -58,6 +58,7 @@ class StatusView @JvmOverloads constructor(
      * The parameter shadows the status field, so the checks below test the argument.
      */
     fun setStatus(status: Int) {
+        this.status = status
         when (status) {
             STATUS_NONE -> visibility = View.GONE
             else -> {

@@ -123,9 +123,18 @@ public class GiftBulletAnimator extends BaseBulletAnimator<IGiftItemData> {
                 GlideImageLoader.with(AppStatus.instance).load(ImageUrlUtil.getGiftPicUrl(data.mobilepicname)).into(giftImage);
             }
         } else {
-            // With no sender or a hidden user, only the icon changes. The text and gift image stay
-            // from the last item.
+            // With no sender or a hidden user, a mystery icon is shown and no names are shown.
+            iconImage.setVisibility(View.VISIBLE);
             iconImage.setImageResource(R.mipmap.ic_mystery);
+            contentText.setText(null);
+            numText.setText(Html.fromHtml(
+                AppUtils.buildDigitImages(String.valueOf(giftItem.getGiftNum())),htmlImageGetter,null));
+            GiftItem data = GiftConfig.getGiftItemById(giftItem.getGiftIdx());
+            if (data != null) {
+                GlideImageLoader.with(AppStatus.instance).load(ImageUrlUtil.getGiftPicUrl(data.mobilepicname)).into(giftImage);
+            } else {
+                giftImage.setImageDrawable(null);
+            }
         }
 
         return rootLayout;

@@ -73,7 +73,7 @@ public class BaseBulletView extends LinearLayout {
         }
 
         if (headImage != null) {
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && !bullet.isSecret) {
                 GlideImageLoader.with(this).load(url).into(headImage);
             }
 

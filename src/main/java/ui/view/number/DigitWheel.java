@@ -126,9 +126,10 @@ public class DigitWheel extends View {
         if (adapter == null || adapter.getItemCount() == 0) return;
         int itemHeight = getItemHeight();
         int count = adapter.getItemCount();
+        int half = visibleItems / 2 + 1;
         canvas.save();
-        canvas.translate(0, (getHeight() - itemHeight) / 2f + scrollingOffset - itemHeight);
-        for (int i = currentItem - 1; i <= currentItem + 1; i++) {
+        canvas.translate(0, (getHeight() - itemHeight) / 2f + scrollingOffset - half * itemHeight);
+        for (int i = currentItem - half; i <= currentItem + half; i++) {
             int index = isCyclic ? ((i % count) + count) % count : i;
             if (index >= 0 && index < count) layoutOf(adapter.getItem(index)).draw(canvas);
             canvas.translate(0, itemHeight);

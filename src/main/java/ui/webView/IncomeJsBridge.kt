@@ -89,6 +89,14 @@ abstract class IncomeJsBridge(activity: Activity) {
             } else if (MyInfo.get().agreementID <= 0) {
                 ToastUtils.show("取现需要签约哦！")
             }
+        } ?: run {
+            ToastUtils.show("取现需要绑定手机哦！")
+            WebActivity.start(
+                activity,
+                ServerUrls.getBindPhoneUrl(),
+                "",
+                "TeenMode"
+            )
         }
     }
 

@@ -297,7 +297,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
                     RoomConfig.initParams(false, info);
                     initRoom(null);
                 }
-            });
+            }, Throwable::printStackTrace);
         }
     }
 

@@ -75,7 +75,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
             } else {
                 ToastUtils.show(RoomConfig.isRoomAttention ? "取消关注失败" : "关注失败");
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     private void refreshFollowState() {
@@ -83,7 +83,7 @@ public class RoomInfoComponent extends BaseRoomComponent implements View.OnClick
             // Following is true only when the "favor" field holds a positive value.
             RoomConfig.isRoomAttention = ServerUrls.hasPositiveField(json, "favor");
             vFamilyFollow.setImageResource(RoomConfig.isRoomAttention ? R.mipmap.head_unfollow : R.mipmap.head_follow);
-        });
+        }, Throwable::printStackTrace);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -67,7 +67,7 @@ public class RoomJoiner {
                         LiveRoomInfo room = new Gson().fromJson(ServerUrls.getDataObject(json).toString(), LiveRoomInfo.class);
                         enterRoom(room, null);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     private void startRoomActivity(boolean replay) {

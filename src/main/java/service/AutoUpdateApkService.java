@@ -61,7 +61,7 @@ public class AutoUpdateApkService extends IntentService {
                 .subscribe((answer) -> {
                     ToastUtils.show("apk下载完成");
                     installApk(AppStatus.instance, answer);
-                });
+                }, Throwable::printStackTrace);
 
     }
 

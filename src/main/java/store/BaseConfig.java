@@ -135,7 +135,7 @@ public class BaseConfig {
         if (jsonConfig != null && jsonConfig.has("SysDrawGiftTemplate")) {
             HttpHelper.getJson(jsonConfig.optString("SysDrawGiftTemplate")).subscribe(response -> {
                 FileUtils.writeTextToFile(AppStatus.instance, GiftConfig.CONGIG_GIFT_POINTS, response.toString());
-            });
+            }, Throwable::printStackTrace);
         }
     }
 
@@ -150,7 +150,7 @@ public class BaseConfig {
                         // on the next start. Only after that are the in-memory lists replaced.
                         BasePreUtils.putString(FILE_NAME, AppStatus.isDebug ? "gift_test" : "gift_data", response.toString());
                         getGifts(response);
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
@@ -178,7 +178,7 @@ public class BaseConfig {
             return;
         }
         HttpHelper.getJson(jsonConfig.optString(configName))
-                .subscribe(response -> FileUtils.writeTextToFile(AppStatus.instance, saveName, response.toString()));
+                .subscribe(response -> FileUtils.writeTextToFile(AppStatus.instance, saveName, response.toString()), Throwable::printStackTrace);
     }
 
     public static JSONObject getConfig() {
@@ -272,7 +272,7 @@ public class BaseConfig {
                 jsonConfig = config;
                 downloadNext();
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
 

@@ -55,7 +55,7 @@ public class AppCounter {
       Logger.info("AppCounter", "" + url);
       HttpRequest.get(url, new Object[0]).asString().subscribe(response -> {
          Logger.info("AppCounter", "" + response);
-      });
+      }, Throwable::printStackTrace);
    }
 
    public static void sendEvent(int type) {

@@ -53,7 +53,8 @@ class AttentionItemClickListener2 implements OnItemChildClickListener {
             HttpHelper.getJson(ServerUrls.getFollowTopUrl(bean.getUserid(), !bean.getIsTop() ? 1:
                 0
             )).subscribe(
-                jsonObject -> HttpHelper.requestWithCallback(ServerUrls.getMyRoomListUrl(activity.page), new TopToggleCallback(this))
+                jsonObject -> HttpHelper.requestWithCallback(ServerUrls.getMyRoomListUrl(activity.page), new TopToggleCallback(this)),
+                Throwable::printStackTrace
             );
         }
     }

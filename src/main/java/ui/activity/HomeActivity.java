@@ -222,7 +222,7 @@ public class HomeActivity extends ExitConfirmActivity implements
             if (object != null && object.getInt("code") == -1) {
                 new BindPhoneDF().showDialog(getSupportFragmentManager());
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     /**

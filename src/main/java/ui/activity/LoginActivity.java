@@ -71,7 +71,7 @@ public class LoginActivity extends BaseLoginAc implements PlatformActionListener
                     if (jsonObject.optInt("code") <= 0) {//停止渠道
                         vLoginGuest.setVisibility(View.GONE);
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class BindPhoneDF extends BaseBindDialogFragment {
                         } else {
                             ToastUtils.showResource(R.string.login_bind_fail1);
                         }
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
@@ -126,7 +126,7 @@ public class BindPhoneDF extends BaseBindDialogFragment {
                             // run.
                             resetGetCodeButton();
                         }
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 

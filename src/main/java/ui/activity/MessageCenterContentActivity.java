@@ -68,12 +68,12 @@ public class MessageCenterContentActivity extends BaseActivity {
         titleView.setText(content.getFrom_name());
         messages.addAll(list);
         // The first message always shows its time. Each later one shows it according to
-        // isWithinMinutes against the previous message, with 10 minutes.
+        // isMinutesApart against the previous message, with 10 minutes.
         for (int i = 0; i < messages.size(); i++) {
             if (i == 0)
                 messages.get(i).setTimeVisible(true);
             else {
-                boolean isVisible = DateUtils.isWithinMinutes(messages.get(i - 1).getRecvtime(), messages.get(i).getRecvtime(), 10);
+                boolean isVisible = DateUtils.isMinutesApart(messages.get(i - 1).getRecvtime(), messages.get(i).getRecvtime(), 10);
                 messages.get(i).setTimeVisible(isVisible);
             }
         }

@@ -75,8 +75,8 @@ public class DateUtils {
     }
 
     // 同一天且 time 减 now 小于 minutes 分钟时返回 false，否则返回 true
-    public static boolean isWithinMinutes(Date now,Date time,int minutes) {
-        boolean outIsWithin = true;
+    public static boolean isMinutesApart(Date now,Date time,int minutes) {
+        boolean outIsApart = true;
         try {
             GregorianCalendar d = new GregorianCalendar();
             d.setTime(time);
@@ -95,13 +95,13 @@ public class DateUtils {
                 //1 分钟
                 int m1 = 1 * 60 * 1000;
                 if (nowMonth == month && nowDay == day && offsetMillis < m1*minutes) {
-                    outIsWithin = false;
+                    outIsApart = false;
                 }
             }
         } catch (Exception e) {
             System.err.println("计算出错：" + e.getMessage());
         }
-        return outIsWithin;
+        return outIsApart;
     }
 
     public static String formatNow(String format){

@@ -65,7 +65,7 @@ public class MessageCenterContentView extends ConstraintLayout {
             if (i == 0) {
                 contents.get(i).setTimeVisible(true);
             } else {
-                contents.get(i).setTimeVisible(DateUtils.isWithinMinutes(contents.get(i - 1).getRecvtime(), contents.get(i).getRecvtime(), 10));
+                contents.get(i).setTimeVisible(DateUtils.isMinutesApart(contents.get(i - 1).getRecvtime(), contents.get(i).getRecvtime(), 10));
             }
         }
     }
@@ -131,7 +131,7 @@ public class MessageCenterContentView extends ConstraintLayout {
 
         if(contents.size() > 1){
             int index = contents.size();
-            contents.get(index-1).setTimeVisible(DateUtils.isWithinMinutes(contents.get(index-2).getRecvtime(), contents.get(index-1).getRecvtime(), 10));
+            contents.get(index-1).setTimeVisible(DateUtils.isMinutesApart(contents.get(index-2).getRecvtime(), contents.get(index-1).getRecvtime(), 10));
         }
 
         adapter.notifyDataSetChanged();

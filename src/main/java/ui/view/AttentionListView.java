@@ -117,9 +117,9 @@ public class AttentionListView extends BaseListView<AttentionListBean.AttentionB
         }
     }
 
-    void showDeleteDialog(int i, int i2) {
-        // Not cancelable, so the user must pick OK, which sends the delete for user i at row i2,
+    void showDeleteDialog(int userId, int position) {
+        // Not cancelable, so the user must pick OK, which sends the delete for the user at that row,
         // or Cancel, which only dismisses.
-        new AlertDialog.Builder(this.context).setTitle(R.string.reminder).setIcon(R.mipmap.logo).setCancelable(false).setMessage(R.string.delete_att).setPositiveButton(this.context.getString(R.string.ok), new DeleteAttentionClickListener(this, i, i2)).setNegativeButton(this.context.getString(R.string.dialog_cancel), new DismissClickListener(this)).create().show();
+        new AlertDialog.Builder(this.context).setTitle(R.string.reminder).setIcon(R.mipmap.logo).setCancelable(false).setMessage(R.string.delete_att).setPositiveButton(this.context.getString(R.string.ok), new DeleteAttentionClickListener(this, userId, position)).setNegativeButton(this.context.getString(R.string.dialog_cancel), new DismissClickListener(this)).create().show();
     }
 }

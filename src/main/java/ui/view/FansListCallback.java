@@ -28,7 +28,7 @@ class FansListCallback implements HttpHelper.ResultCallback {
     }
 
     @Override
-    public void onFailure(String str, String str2) {
-        CallbackUtilsKt.showToast(this, str, str2);
+    public void onFailure(String code, String info) {
+        CallbackUtilsKt.showToast(this, code, info);
     }
 }

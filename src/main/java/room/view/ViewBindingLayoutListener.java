@@ -18,7 +18,7 @@ class ViewBindingLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // Both ids must be in the inflated children; otherwise later drags will fail on null.
-        view.nextAnchorImage = (ImageView) view.findViewById(R.id.next_anchor_image);
+        view.nextAnchorImage = view.findViewById(R.id.next_anchor_image);
         view.roomMainView = view.findViewById(R.id.room_main);
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

@@ -54,9 +54,9 @@ public class AccountSecureActivity extends TitleBarActivity implements View.OnCl
     private void initViews() {
         setTitle(getString(R.string.account_secure));
         findViewById(R.id.rl_certification).setOnClickListener(this);
-        this.certificationText = (TextView) findViewById(R.id.txt_certification);
+        this.certificationText = findViewById(R.id.txt_certification);
         findViewById(R.id.rl_bind_phone).setOnClickListener(this);
-        this.bindPhoneText = (TextView) findViewById(R.id.txt_bindphone);
+        this.bindPhoneText = findViewById(R.id.txt_bindphone);
         findViewById(R.id.rl_unregister).setOnClickListener(this);
         findViewById(R.id.rl_private_setting).setOnClickListener(this);
     }

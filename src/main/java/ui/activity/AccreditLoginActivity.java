@@ -48,11 +48,11 @@ public class AccreditLoginActivity extends TitleBarActivity implements View.OnCl
     }
 
     private void initViews() {
-        this.headImage = (CircleImageView) findViewById(R.id.image_head);
-        this.nickText = (TextView) findViewById(R.id.txt_nick);
-        this.sexImage = (ImageView) findViewById(R.id.txt_sex);
-        this.levelImage = (ImageView) findViewById(R.id.txt_level);
-        this.idText = (TextView) findViewById(R.id.txt_id);
+        this.headImage = findViewById(R.id.image_head);
+        this.nickText = findViewById(R.id.txt_nick);
+        this.sexImage = findViewById(R.id.txt_sex);
+        this.levelImage = findViewById(R.id.txt_level);
+        this.idText = findViewById(R.id.txt_id);
         this.allButton = findViewById(R.id.accredit_btn_all);
         this.oneButton = findViewById(R.id.accredit_btn_one);
         setTitle(getString(R.string.accredit_title));

@@ -203,18 +203,18 @@ public class AnchorDetailActivity extends TitleBarActivity implements GiftListen
     }
 
     private void findViews() {
-        this.appBar = (AppBarLayout) findViewById(R.id.appbar_personal);
-        this.dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
-        this.indicator = (MagicIndicator) findViewById(R.id.indicatorView);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        this.headBg = (SimpleDraweeView) findViewById(R.id.sdv_head_bg);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.appBar = findViewById(R.id.appbar_personal);
+        this.dotLayout = findViewById(R.id.dotLayout);
+        this.indicator = findViewById(R.id.indicatorView);
+        this.viewPager = findViewById(R.id.viewpager);
+        this.headBg = findViewById(R.id.sdv_head_bg);
+        this.backButton = findViewById(R.id.iv_back);
         this.centerView = findViewById(R.id.view_center);
-        this.titleName = (TextView) findViewById(R.id.tv_title_name);
-        this.userLevelView = (ArchorLevelView) findViewById(R.id.userLevel);
-        this.liveStateLayout = (LinearLayout) findViewById(R.id.fl_live_state);
-        this.livingImage = (SimpleDraweeView) findViewById(R.id.sdv_living);
-        this.personInfoHead = (PersonInfoHeadView) findViewById(R.id.person_info_head);
+        this.titleName = findViewById(R.id.tv_title_name);
+        this.userLevelView = findViewById(R.id.userLevel);
+        this.liveStateLayout = findViewById(R.id.fl_live_state);
+        this.livingImage = findViewById(R.id.sdv_living);
+        this.personInfoHead = findViewById(R.id.person_info_head);
         this.personInfoHead.findViewById(R.id.iv_scan).setVisibility(8);
         this.personInfoHead.findViewById(R.id.iv_set).setVisibility(8);
         this.personInfoHead.findViewById(R.id.iv_edit).setVisibility(8);

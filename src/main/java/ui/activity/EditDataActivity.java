@@ -146,13 +146,13 @@ public class EditDataActivity extends TitleBarActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_data);
-        nickText = (TextView) findViewById(R.id.txt_nick);
-        signText = (TextView) findViewById(R.id.txt_sign);
-        sexText = (TextView) findViewById(R.id.txt_sex);
+        nickText = findViewById(R.id.txt_nick);
+        signText = findViewById(R.id.txt_sign);
+        sexText = findViewById(R.id.txt_sex);
         nickRow = findViewById(R.id.rl_nick_update);
         signRow = findViewById(R.id.rl_sign_update);
         sexRow = findViewById(R.id.rl_sex_update);
-        headImage = (ImageView) findViewById(R.id.image_head);
+        headImage = findViewById(R.id.image_head);
         headRow = findViewById(R.id.ly_image);
         birthRow = findViewById(R.id.rl_birth_update);
         birthText = findViewById(R.id.txt_birth);

@@ -147,7 +147,7 @@ public class EditHeadImageActivity extends TitleBarActivity {
 
         setTitle(getString(R.string.string_edit_head_image));
 
-        headImage = (ImageView) findViewById(R.id.head_image);
+        headImage = findViewById(R.id.head_image);
         takePhotoView = findViewById(R.id.txt_take_photo);
         choicePhotoView = findViewById(R.id.txt_choice_photo);
 

@@ -29,8 +29,8 @@ public class EditNickActivity extends TitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_nick);
-        noticeText = (TextView) findViewById(R.id.txt_notice);
-        nickEdit = (EditText) findViewById(R.id.edt_nick);
+        noticeText = findViewById(R.id.txt_notice);
+        nickEdit = findViewById(R.id.edt_nick);
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
         nickEdit.setText(name);

@@ -57,17 +57,17 @@ public class MessageCenterActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        titleView = (TextView) findViewById(R.id.title_center_text);
+        titleView = findViewById(R.id.title_center_text);
         titleView.setText("活动中心");
-        backButton = (AppCompatImageView) findViewById(R.id.title_left_btn);
-        rightButton = (AppCompatImageView) findViewById(R.id.title_right_btn);
+        backButton = findViewById(R.id.title_left_btn);
+        rightButton = findViewById(R.id.title_right_btn);
 
         backButton.setOnClickListener(view -> hideKeyboard());
         rightButton.setOnClickListener(view -> openMessageOperation(view));
 
         messageTypes = new ArrayList<>();
 
-        messageView = (MessageCenterView) findViewById(R.id.view_message);
+        messageView = findViewById(R.id.view_message);
         // The user id must be a numeric string. parseInt throws NumberFormatException on a null,
         // empty or non-numeric id.
         List<MessageCenterType> list = MessageDao.getInstance(this).getMessageTypes(Integer.parseInt(UserPreUtils.getUserId()));
@@ -128,9 +128,9 @@ public class MessageCenterActivity extends BaseActivity {
         //添加layout
         operationPopup = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(this, R.layout.pop_message_operation, null);
-        TextView tv_allread = (TextView) view.findViewById(R.id.tv_allread);
-        TextView tv_delall = (TextView) view.findViewById(R.id.tv_delall);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancle);
+        TextView tv_allread = view.findViewById(R.id.tv_allread);
+        TextView tv_delall = view.findViewById(R.id.tv_delall);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancle);
         tv_allread.setOnClickListener(new MarkAllReadClickListener(this));
         tv_delall.setOnClickListener(new DeleteAllClickListener(this));
         tv_cancel.setOnClickListener(new CancelOperationClickListener(this));
@@ -151,9 +151,9 @@ public class MessageCenterActivity extends BaseActivity {
         //添加layout
         itemOperationPopup = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(this, R.layout.pop_message_operation, null);
-        TextView tv_allread = (TextView) view.findViewById(R.id.tv_allread);
-        TextView tv_delall = (TextView) view.findViewById(R.id.tv_delall);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancle);
+        TextView tv_allread = view.findViewById(R.id.tv_allread);
+        TextView tv_delall = view.findViewById(R.id.tv_delall);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancle);
         tv_allread.setVisibility(View.GONE);
         tv_delall.setText("删除");
         tv_delall.setOnClickListener(new DeleteItemClickListener(this, position, messageCenterType));

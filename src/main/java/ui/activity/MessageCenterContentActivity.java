@@ -52,12 +52,12 @@ public class MessageCenterContentActivity extends BaseActivity {
         fromId = intent.getIntExtra("from_id", 0);
         AppConfig.currentFromId = fromId;//标记当前处于那个聊天界面
 
-        titleView = (TextView) findViewById(R.id.title_center_text);
-        backButton = (AppCompatImageView) findViewById(R.id.title_left_btn);
+        titleView = findViewById(R.id.title_center_text);
+        backButton = findViewById(R.id.title_left_btn);
 
         backButton.setOnClickListener(view -> hideKeyboard());
 
-        messageView = (MessageCenterContentView) findViewById(R.id.view_message);
+        messageView = findViewById(R.id.view_message);
         messages = new ArrayList<>();
         // Unread is reset to 0 on entry, before the contents are read.
         MessageDao.getInstance(this).updateUnread(fromId, Integer.parseInt(UserPreUtils.getUserId()), 0);

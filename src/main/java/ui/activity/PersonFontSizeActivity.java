@@ -30,7 +30,7 @@ public class PersonFontSizeActivity extends TitleBarActivity {
         fontSizeScale = SharedPrefUtils.getFloat(this, "setting_font_size_fit", 1f);
         setTitle("文字大小");
         fontSizeTextView = findViewById(R.id.tv_font_size_fit_show);
-        seekBar = (SeekBar) findViewById(R.id.sb_font_size_fit);
+        seekBar = findViewById(R.id.sb_font_size_fit);
         // The base size in px is read before any scaling, so the scale always multiplies the
         // layout's size.
         originalTextSize = fontSizeTextView.getTextSize();

@@ -83,8 +83,8 @@ public class SettingActivity extends TitleBarActivity {
     private void initViews() {
         setTitle(getString(R.string.setting));
         settingLayout = findViewById(R.id.ll_setting);
-        logoutText = (TextView) findViewById(R.id.txt_out);
-        cacheSizeText = (TextView) findViewById(R.id.cache_size);
+        logoutText = findViewById(R.id.txt_out);
+        cacheSizeText = findViewById(R.id.cache_size);
         soundSwitch = (android.widget.Switch) findViewById(R.id.msgfilter_tglSound);
         gameSoundSwitch = findViewById(R.id.tb_game_sound);
         giftEffectSwitch = findViewById(R.id.tb_gift__effect);

@@ -64,9 +64,9 @@ public class ZXActivity extends BaseActivity implements SurfaceHolder.Callback {
         inactivityTimer = new core.scan.decode.InactivityTimer(this);
         beepManager = new core.scan.decode.BeepManager(this);
 
-        lookTextView = (TextView) findViewById(R.id.capture_tv_look);
+        lookTextView = findViewById(R.id.capture_tv_look);
         lookTextView.setOnClickListener(new ZXWebClickListener(this));
-        backButton = (ImageButton) findViewById(R.id.capture_imageview_back);
+        backButton = findViewById(R.id.capture_imageview_back);
         backButton.setOnClickListener(new ZXFinishClickListener(this));
     }
 
@@ -115,7 +115,7 @@ public class ZXActivity extends BaseActivity implements SurfaceHolder.Callback {
         beepManager.close();
         cameraManager.closeDriver();
         if (!hasSurface) {
-            SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+            SurfaceView surfaceView = findViewById(R.id.preview_view);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             surfaceHolder.removeCallback(this);
         }
@@ -128,11 +128,11 @@ public class ZXActivity extends BaseActivity implements SurfaceHolder.Callback {
 
         cameraManager = new core.scan.camera.CameraManager(getApplication());
 
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
+        viewfinderView = findViewById(R.id.viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
 
         captureHandler = null;
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);

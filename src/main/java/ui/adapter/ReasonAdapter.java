@@ -67,8 +67,8 @@ public class ReasonAdapter extends BaseAdapter {
 
     private ViewHolder createViewHolder(View convertView) {
         ViewHolder holder = new ViewHolder();
-        holder.reasonText = (TextView) convertView.findViewById(R.id.reason);
-        holder.radioButton = (RadioButton) convertView.findViewById(R.id.reason_select);
+        holder.reasonText = convertView.findViewById(R.id.reason);
+        holder.radioButton = convertView.findViewById(R.id.reason_select);
         return holder;
     }
 

@@ -31,7 +31,7 @@ public abstract class TitleBarActivity extends BaseActivity {
     }
 
     protected void initTitleBar(){
-        FrameLayout titleContainer = (FrameLayout)findViewById(R.id.title_layout);
+        FrameLayout titleContainer = findViewById(R.id.title_layout);
         if(titleContainer == null)
             return;
         titleBar = new TitleBar2(titleContainer, "", true);

@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog setWrapContent(boolean wrap) {
         // The message view is optional in the layout, so a custom layout without loading_msg only
         // skips the visibility change.
-        TextView msg = (TextView) findViewById(R.id.loading_msg);
+        TextView msg = findViewById(R.id.loading_msg);
         if (msg != null) {
             msg.setVisibility(wrap ? View.VISIBLE : View.GONE);
         }

@@ -33,7 +33,7 @@ final class ToastRunnable implements Runnable {
         // queueing behind it.
         ToastUtils.toast = new Toast(AppStatus.instance);
         View view = LayoutInflater.from(AppStatus.instance).inflate(R.layout.toast_xml, null);
-        TextView tv = (TextView) view.findViewById(R.id.toast_txt);
+        TextView tv = view.findViewById(R.id.toast_txt);
         tv.setText(text);
         ToastUtils.toast.setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.toast.setDuration(shortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);

@@ -74,11 +74,11 @@ public class SexPickerDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wheel_sex);
 
-        wheelView = (WheelView) findViewById(R.id.wv_sex);
+        wheelView = findViewById(R.id.wv_sex);
 
         container = findViewById(R.id.ly_myinfo_sex_child);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
-        okButton = (TextView) findViewById(R.id.btn_ok);
+        cancelButton = findViewById(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
 
         container.setOnClickListener(this);
         okButton.setOnClickListener(this);

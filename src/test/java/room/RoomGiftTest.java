@@ -2,9 +2,13 @@ package room;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.renqiqu.live.R;
 
@@ -18,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 import room.dialog.GiftDF;
 import store.MyInfo;
+import ui.activity.SettingActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
@@ -42,6 +47,17 @@ public class RoomGiftTest extends RoomScreen {
         assertTrue(Host.runUntil(screen, 3000, () -> chatShows("1个跑车")));
         assertTrue(Host.runUntil(screen, 5000, () -> ((ImageView) screen.findViewById(R.id.svg_iv)).getDrawable() != null));
         idle(); // the animation ends and the queue moves on
+    }
+
+    /** With the gift effect switched off in the settings, the car is sent but its SVGA does not play. */
+    @Test
+    public void giftEffectOffInTheSettingsPlaysNoAnimation() {
+        Activity settings = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SettingActivity.class));
+        settings.findViewById(R.id.tb_gift__effect).performClick();
+        enter();
+        send("跑车");
+        assertTrue(Host.runUntil(screen, 5000, () -> chatShows("1个跑车")));
+        assertFalse(Host.runUntil(screen, 3000, () -> ((ImageView) screen.findViewById(R.id.svg_iv)).getDrawable() != null));
     }
 
     /** Opens the gift dialog from room_gift, picks the gift by its name and presses send. */

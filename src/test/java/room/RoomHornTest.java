@@ -2,6 +2,8 @@ package room;
 
 import static org.junit.Assert.*;
 
+import android.widget.EditText;
+
 import com.renqiqu.live.R;
 
 import host.Host;
@@ -14,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import store.BaseConfig;
+import store.MyInfo;
 import ui.view.animation.bullet.LittleBulletView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,5 +30,20 @@ public class RoomHornTest extends RoomScreen {
         ShadowChoreographer.setPaused(true);
         assertTrue(horn("horn hello"));
         assertTrue(bullet("horn hello") instanceof LittleBulletView);
+    }
+
+    /** A large horn costs largeHornPrice: one above the user's coins is refused and does not go out. */
+    @Test
+    public void largeHornAboveTheBalanceIsRefused() throws Exception {
+        enter();
+        BaseConfig.getConfig().put("largeHornPrice", String.valueOf(MyInfo.get().getCrystal() + 1));
+        view(R.id.chat_txt_sendBtn).performClick();
+        idle();
+        view(R.id.chat_trumpet_big).performClick();
+        idle();
+        ((EditText) view(R.id.chat_edit)).setText("big hello");
+        view(R.id.send).performClick();
+        assertEquals("余额不足，请先充值", toast());
+        assertFalse(Host.runUntil(screen, 2000, () -> bullet("big hello") != null));
     }
 }

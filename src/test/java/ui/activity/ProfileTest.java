@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 import host.HostApp;
@@ -70,6 +71,29 @@ public class ProfileTest {
         Host.withText(decor(data), "保存").performClick();
         assertTrue(Host.runUntil(data, 5000, () -> "资料修改成功".equals(Host.toast())));
         assertTrue(Host.askStandIn("/user/user_app.aspx?uid=1001").contains("\"myname\":\"Neo\""));
+    }
+
+    /** A short signature stays through a later save of the profile, and a December birthday shows its sign. */
+    @Test
+    public void editDataKeepsAShortSignatureAndShowsADecemberSign() {
+        Host.askStandIn("/user/user_app.aspx?act=putuserinfo&uid=1001&userborn=19851225");
+        Activity home = Host.loggedInHome("1001");
+        Host.runUntil(home, 5000, () -> "Tester".equals(store.MyInfo.get().getNickName()));
+        EditDataActivity data = (EditDataActivity) Host.launch(new Intent(home, EditDataActivity.class));
+        assertEquals("魔羯座", ((TextView) data.findViewById(R.id.tv_star)).getText().toString());
+        data.findViewById(R.id.rl_sign_update).performClick();
+        Intent ask = started();
+        Activity sign = Host.launch(ask);
+        ((EditText) sign.findViewById(R.id.edt_sign)).setText("Hi");
+        Host.withText(decor(sign), "保存").performClick();
+        shadowOf(data).receiveResult(ask, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        int shown = ShadowToast.shownToastCount();
+        Host.withText(decor(data), "保存").performClick();
+        assertTrue(Host.runUntil(data, 5000, () -> ShadowToast.shownToastCount() == shown + 1));
+        Activity again = Host.launch(new Intent(home, EditDataActivity.class));
+        Host.withText(decor(again), "保存").performClick();
+        assertTrue(Host.runUntil(again, 5000, () -> ShadowToast.shownToastCount() == shown + 2));
+        assertEquals("Hi", store.MyInfo.get().getUserTrueName());
     }
 
     @Test

@@ -53,13 +53,7 @@ abstract class IncomeJsBridge(activity: Activity) {
         // 检查是否绑定手机
         MyInfo.get().realName1?.apply {
             if (phoneNum.isNullOrEmpty()) {
-                ToastUtils.show("取现需要绑定手机哦！")
-                WebActivity.start(
-                    activity,
-                    ServerUrls.getBindPhoneUrl(),
-                    "",
-                    "TeenMode"
-                )
+                startBindPhone(activity)
             } else if (realID.isNullOrEmpty()) {
                 ToastUtils.show("取现需要实名认证哦")
                 activity.startActivity(Intent(activity, RealNameActivity::class.java))
@@ -89,15 +83,17 @@ abstract class IncomeJsBridge(activity: Activity) {
             } else if (MyInfo.get().agreementID <= 0) {
                 ToastUtils.show("取现需要签约哦！")
             }
-        } ?: run {
-            ToastUtils.show("取现需要绑定手机哦！")
-            WebActivity.start(
-                activity,
-                ServerUrls.getBindPhoneUrl(),
-                "",
-                "TeenMode"
-            )
-        }
+        } ?: startBindPhone(activity)
+    }
+
+    private fun startBindPhone(activity: Activity) {
+        ToastUtils.show("取现需要绑定手机哦！")
+        WebActivity.start(
+            activity,
+            ServerUrls.getBindPhoneUrl(),
+            "",
+            "TeenMode"
+        )
     }
 
     private fun onConfirmDialog(

@@ -99,8 +99,6 @@ public class LiveChatMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessag
         helper.setText(R.id.tv_sys_content, chatMessageBean.getSzContent());
         if (!TextUtils.isEmpty(chatMessageBean.getBtnText())){
             helper.setText(R.id.bnt_bind_phone, chatMessageBean.getBtnText());
-            // The button text is set only when button text is present.
-            addChildClickViewIds(R.id.bnt_bind_phone);
         }
     }
 

@@ -200,7 +200,7 @@ public class BaseConfig {
 
     /**
      * Returns "" for a null stream. Every line gets a trailing "\n", so "a\nb" comes back as
-     * "a\nb\n". The stream is not closed here.
+     * "a\nb\n". The stream is closed once read.
      */
     private static String getString(InputStream inputStream) {
         //读取文件中的json字符
@@ -220,6 +220,11 @@ public class BaseConfig {
                 sb.append(line);
                 sb.append("\n");
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -245,11 +250,6 @@ public class BaseConfig {
             InputStream open = AppStatus.instance.getResources().openRawResource(R.raw.baseconfig);
             //读取文件中的json字符
             jsonString = getString(open);
-            try {
-                open.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
             if (!TextUtils.isEmpty(jsonString)) {
                 try {
                     JSONObject configJson = new JSONObject(jsonString);
@@ -312,11 +312,6 @@ public class BaseConfig {
         if (!AppStatus.isDebug && TextUtils.isEmpty(jsonString)) {
             InputStream inputStream = AppStatus.instance.getResources().openRawResource(R.raw.giftconfig);
             jsonString = getString(inputStream);
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
         if (!TextUtils.isEmpty(jsonString)) {
             try {

@@ -59,14 +59,7 @@ public class FaceConfig {
     }
 
     public static String filterFace(String name) {
-        while (name.contains(otherKey)) {
-            int start = name.indexOf(otherKey);
-            int end = name.indexOf("]", start);
-            if (end < 0) {
-                break;
-            }
-            name = name.replace(name.substring(start, end + 1), "");
-        }
+        name = filterPlat(name);
         if (keys == null || keys.length <= 0) {
             return name;
         }

@@ -43,6 +43,16 @@ public class ProfileTest {
         return a.getWindow().getDecorView();
     }
 
+    /** Taps the profile row, types the text on the page that it opens, saves there and hands the result back. */
+    private static void editOnItsPage(Activity data, int row, int edit, String text) {
+        data.findViewById(row).performClick();
+        Intent ask = started();
+        Activity page = Host.launch(ask);
+        ((EditText) page.findViewById(edit)).setText(text);
+        Host.withText(decor(page), "保存").performClick();
+        shadowOf(data).receiveResult(ask, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
     @Test
     public void mineTabShowsMeAndOpensTheSafeBoxAndTheServiceChat() {
         Activity home = Host.loggedInHome("1001");
@@ -62,12 +72,7 @@ public class ProfileTest {
         Activity home = Host.loggedInHome("1001");
         Host.runUntil(home, 5000, () -> "Tester".equals(store.MyInfo.get().getNickName()));
         EditDataActivity data = (EditDataActivity) Host.launch(new Intent(home, EditDataActivity.class));
-        data.findViewById(R.id.rl_nick_update).performClick();
-        Intent ask = started();
-        Activity nick = Host.launch(ask);
-        ((EditText) nick.findViewById(R.id.edt_nick)).setText("Neo");
-        Host.withText(decor(nick), "保存").performClick();
-        shadowOf(data).receiveResult(ask, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        editOnItsPage(data, R.id.rl_nick_update, R.id.edt_nick, "Neo");
         Host.withText(decor(data), "保存").performClick();
         assertTrue(Host.runUntil(data, 5000, () -> "资料修改成功".equals(Host.toast())));
         assertTrue(Host.askStandIn("/user/user_app.aspx?uid=1001").contains("\"myname\":\"Neo\""));
@@ -81,12 +86,7 @@ public class ProfileTest {
         Host.runUntil(home, 5000, () -> "Tester".equals(store.MyInfo.get().getNickName()));
         EditDataActivity data = (EditDataActivity) Host.launch(new Intent(home, EditDataActivity.class));
         assertEquals("魔羯座", ((TextView) data.findViewById(R.id.tv_star)).getText().toString());
-        data.findViewById(R.id.rl_sign_update).performClick();
-        Intent ask = started();
-        Activity sign = Host.launch(ask);
-        ((EditText) sign.findViewById(R.id.edt_sign)).setText("Hi");
-        Host.withText(decor(sign), "保存").performClick();
-        shadowOf(data).receiveResult(ask, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        editOnItsPage(data, R.id.rl_sign_update, R.id.edt_sign, "Hi");
         int shown = ShadowToast.shownToastCount();
         Host.withText(decor(data), "保存").performClick();
         assertTrue(Host.runUntil(data, 5000, () -> ShadowToast.shownToastCount() == shown + 1));

@@ -55,6 +55,7 @@ public class RoomGiftTest extends RoomScreen {
         Activity settings = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SettingActivity.class));
         settings.findViewById(R.id.tb_gift__effect).performClick();
         enter();
+        assertTrue(Host.runUntil(screen, 5000, () -> MyInfo.get().getCrystal() == 100000));
         send("跑车");
         assertTrue(Host.runUntil(screen, 5000, () -> chatShows("1个跑车")));
         assertFalse(Host.runUntil(screen, 3000, () -> ((ImageView) screen.findViewById(R.id.svg_iv)).getDrawable() != null));

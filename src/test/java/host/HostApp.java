@@ -13,6 +13,7 @@ import ui.global.AppStatus;
 public class HostApp extends AppStatus {
     @Override
     public void onCreate() {
+        newDefaultEventBus();
         for (int tries = 1; ; tries++) {
             try {
                 StandIn.start(StandIn.socketPort, StandIn.httpPort); // fresh state; the ports stay for the JVM
@@ -36,5 +37,19 @@ public class HostApp extends AppStatus {
                     .putString("login_token", "stored").commit();
         }
         super.onCreate();
+    }
+
+    /**
+     * A new process starts with a new default EventBus. The last test's bus may wait for its main-thread message,
+     * which Robolectric dropped with that test's looper queue; it would then deliver no main-thread event again.
+     */
+    private static void newDefaultEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -3,6 +3,7 @@ package ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -105,7 +106,12 @@ public class MessageCenterContentCustomView extends ConstraintLayout {
 
         String linkUrl = messageInfoBean.getLinkUrl();
         String url;
-        if (linkUrl.contains("?")) {
+        String host = Uri.parse(linkUrl).getHost();
+        String ownHost = Uri.parse(ServerUrls.baseUrl).getHost();
+        if (host != null && !host.equals(ownHost) && !host.endsWith("." + ownHost)) {
+            // the user's token goes to the app's own site only
+            url = linkUrl;
+        } else if (linkUrl.contains("?")) {
             url = linkUrl + "&token=" + UserPreUtils.getIMToken() + "&channel=" + AppConfig.channel;
         } else {
             url = linkUrl + "?token=" + UserPreUtils.getIMToken() + "&channel=" + AppConfig.channel;

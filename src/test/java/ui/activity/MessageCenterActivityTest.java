@@ -40,7 +40,8 @@ public class MessageCenterActivityTest {
         MessageDao.getInstance(app).deleteAllForUser(1001); // the app's own helper creates its tables
         String body = "[{\"t\":1,\"v\":\"" + Base64.encodeToString("点此领奖".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)
                 + "\",\"a\":\"http://127.0.0.1/event/prize.html\"},{\"t\":1,\"v\":\""
-                + Base64.encodeToString("去实名".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\",\"a\":\"BindID\"}]";
+                + Base64.encodeToString("去实名".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\",\"a\":\"BindID\"},{\"t\":1,\"v\":\""
+                + Base64.encodeToString("看新闻".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "\",\"a\":\"http://news.example/today.html\"}]";
         SQLiteDatabase db = app.openOrCreateDatabase("happy88.db", 0, null);
         db.execSQL("insert into message_center(from_id,from_name,from_head,user_id,content,time,unread) values(?,?,?,?,?,?,?)",
                 new Object[]{9, "官方通知", "", 1001, "点此领奖", 1000L, 2});
@@ -60,6 +61,8 @@ public class MessageCenterActivityTest {
         Host.withText(talk.getWindow().getDecorView(), "点此领奖").performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
         assertTrue(web.getStringExtra("webUrl").startsWith("http://127.0.0.1/event/prize.html?token="));
+        Host.withText(talk.getWindow().getDecorView(), "看新闻").performClick(); // another site gets no token
+        assertEquals("http://news.example/today.html", shadowOf(app).getNextStartedActivity().getStringExtra("webUrl"));
         Host.withText(talk.getWindow().getDecorView(), "去实名").performClick(); // my phone is bound: on to the real-name form
         assertEquals(RealNameActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

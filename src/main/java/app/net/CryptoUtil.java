@@ -178,7 +178,8 @@ public abstract class CryptoUtil {
         final int BUFFER_SIZE = 256;
         int count = encrypted.length;
         int leftLen = count;
-        if (leftLen <= BUFFER_SIZE - 11) {
+        // one raw block is the key's 256 bytes; Base64 blocks are longer
+        if (leftLen <= BUFFER_SIZE) {
             return new String(rsaDecryptBlock(encrypted, publicKey));
         } else {
             String[] stringGroup = new String(encrypted).split("\\*");

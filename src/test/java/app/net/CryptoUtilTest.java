@@ -53,6 +53,9 @@ public class CryptoUtilTest {
             reply.append(new String(CryptoUtil.encodeBase64(signer.doFinal(chunk)))).append('*');
         }
         assertEquals(json, CryptoUtil.rsaDecrypt(reply.toString().getBytes(), pair.getPublic()));
+
+        // a short reply fits one raw block of 256 bytes, as rsaEncrypt makes it
+        assertEquals("{\"ret\":1}", CryptoUtil.rsaDecrypt(signer.doFinal("{\"ret\":1}".getBytes()), pair.getPublic()));
     }
 
     @Test

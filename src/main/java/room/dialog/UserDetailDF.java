@@ -51,6 +51,14 @@ public class UserDetailDF extends BaseDialogFragment {
     private TextView                    idView;
 
     /**
+     * For the fragment manager, which recreates a shown dialog through this constructor when its
+     * activity is recreated.
+     */
+    public UserDetailDF() {
+        super();
+    }
+
+    /**
      * Loads the user by id; see loadUser for the cache and network steps.
      */
     public UserDetailDF(int userIdx) {

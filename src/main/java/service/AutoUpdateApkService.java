@@ -58,7 +58,8 @@ public class AutoUpdateApkService extends IntentService {
         HttpRequest request = HttpRequest.create(downloadUrl, new Object[0]);
         ((HttpRequestWrapper) request).download(localFile.getAbsolutePath())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((answer) -> {
+                // waits here, so the service stays started until the download ends
+                .blockingSubscribe((answer) -> {
                     ToastUtils.show("apk下载完成");
                     installApk(AppStatus.instance, answer);
                 }, Throwable::printStackTrace);

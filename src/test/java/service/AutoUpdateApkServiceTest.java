@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,11 +47,14 @@ public class AutoUpdateApkServiceTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(AutoUpdateApkService.class.getName(), start.getComponent().getClassName());
         AutoUpdateApkService service = Robolectric.buildService(AutoUpdateApkService.class, start).create().get();
-        service.onHandleIntent(start);
-        assertTrue(Host.runUntil(null, 10000, () -> "apk下载完成".equals(Host.toast())));
+        Thread worker = new Thread(() -> service.onHandleIntent(start)); // the service's own thread, as on a device
+        worker.start();
+        while (worker.isAlive()) shadowOf(Looper.getMainLooper()).idle(); // the main thread runs on meanwhile
+        // the service handled the intent only once the apk was down and handed to the installer
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(Host.runUntil(null, 10000, () -> "apk下载完成".equals(Host.toast())));
         assertArrayEquals(apk, Files.readAllBytes(new File(service.getExternalCacheDir(), "live.apk").toPath()));
     }
 }

@@ -13,8 +13,9 @@ import ui.callback.OnNumberChangedListener
 class PayTypeDf : BaseDialogFragment() {
 
 
-    private lateinit var payTypes: List<PayTypenfo>
-    private lateinit var callback: OnNumberChangedListener
+    // set by the caller before show()
+    lateinit var payTypes: List<PayTypenfo>
+    lateinit var callback: OnNumberChangedListener
     override fun getLayoutId() = R.layout.df_pay_type
 
     override fun initViews(view: View) {

@@ -7,7 +7,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class RankPagerAdapter internal constructor(private val fragments: List<RankHallTabFragment>, fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
         override fun createFragment(position: Int): Fragment {
-            return fragments.get(position)
+            // a page's fragment is removed when it scrolls far out; each call makes a new one
+            return RankHallTabFragment().apply { arguments = fragments.get(position).arguments }
         }
 
         override fun getItemCount(): Int {

@@ -411,6 +411,22 @@ public  class CustomView extends View {
     }
 
     /**
+     * Also switches the trail on or off: the gated border and touch handling read the same flag.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        this.enabled = enabled;
+    }
+
+    /**
+     * The image drawn at every point; set it before points are drawn.
+     */
+    public void setGiftBitmap(Bitmap giftBitmap) {
+        this.giftBitmap = giftBitmap;
+    }
+
+    /**
      * Only one listener is held; a new one replaces the old, and onDraw calls it on every draw.
      */
     public void setDrawNumberCallBack(OnDrawNumberListener drawNumberListener) {

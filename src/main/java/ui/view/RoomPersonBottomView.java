@@ -65,6 +65,16 @@ public class RoomPersonBottomView extends LinearLayout implements View.OnClickLi
         }
     }
 
+    /**
+     * The member the buttons act on; the listener receives these values.
+     */
+    public void setTarget(int targetId, boolean concerned, boolean forbidden, String giftName) {
+        this.targetId = targetId;
+        this.concerned = concerned;
+        this.forbidden = forbidden;
+        this.giftName = giftName;
+    }
+
     public void setListener(PersonActionListener listener) {
         this.listener = listener;
     }

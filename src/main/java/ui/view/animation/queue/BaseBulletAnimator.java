@@ -163,11 +163,12 @@ public abstract class BaseBulletAnimator<T> implements Animator.AnimatorListener
     }
 
     public void cancelAll() {
-        for (Animator animator : animators) {
-            animator.cancel();
-        }
+        // Cleared first: a cancel ends its animation, and the end starts the next pending item.
         if (pending != null) {
             pending.clear();
+        }
+        for (Animator animator : animators) {
+            animator.cancel();
         }
     }
 

@@ -1,5 +1,6 @@
 package ui.fragment;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,7 +20,8 @@ class SaveToastThread extends Thread {
     public void run() {
         Looper.prepare();
         Toast.makeText(callback.saveListener.fragment.getActivity(), "图片已保存到相册", Toast.LENGTH_SHORT).show();
-        // loop() blocks forever here, so each save leaves one thread alive.
+        // The loop runs the toast's show and hide, then ends once the short toast is gone.
+        new Handler(Looper.myLooper()).postDelayed(Looper.myLooper()::quitSafely, 3500);
         Looper.loop();
 
     }

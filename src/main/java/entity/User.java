@@ -81,8 +81,8 @@ public class User implements Serializable {
     public User(JSONObject obj) throws NetworkException {
         try {
             this.id = obj.getLong("id");
-            // getString throws on a missing key, which ends parsing early; screen_name alone is
-            // allowed to be null or absent.
+            // getString throws on a missing key, and the constructor then throws NetworkException;
+            // screen_name alone is allowed to be null or absent.
             this.login_account = obj.getString("login_account");
             if (!obj.isNull("screen_name")) {
                 this.screen_name = obj.getString("screen_name");
@@ -106,10 +106,10 @@ public class User implements Serializable {
             this.atCount = obj.optLong("atCount", 0L);
             this.atState = obj.optLong("atState", 0L);
             this.fansCount = obj.optLong("fansCount", 0L);
-            // photo is read last, so any failure earlier leaves it at its null default.
             this.photo = obj.getString("photo");
 
         } catch (JSONException e) {
+            throw new NetworkException(e.getMessage());
         }
     }
 

@@ -39,9 +39,8 @@ public class ProgressResponseBody extends RequestBody {
    @Override
    public void writeTo(BufferedSink sink) throws IOException {
       if (!(sink instanceof Buffer)) {
-         if (this.bufferedSink == null) {
-            this.bufferedSink = Okio.buffer(this.wrapSink((okio.Sink)sink));
-         }
+         // each write gets its own sink: a retry or redirect hands in a new one
+         this.bufferedSink = Okio.buffer(this.wrapSink((okio.Sink)sink));
 
          this.delegate.writeTo(this.bufferedSink);
          this.bufferedSink.flush();

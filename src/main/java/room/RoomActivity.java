@@ -40,6 +40,7 @@ import ui.base.BaseActivity;
 import ui.base.BaseFragment;
 import ui.activity.WebActivity;
 import ui.dialog.CommonDialogDf;
+import ui.dialog.DialogCallback;
 import ui.util.DisplayUtils;
 import ui.util.ToastUtils;
 
@@ -211,8 +212,21 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
                 onLoginSuccess();
                 break;
             case 101:
-                CommonDialogDf.create((String) event.objects[0]);
-                exitRoom();
+                // The room closes when the user answers the dialog, so the reason is read first.
+                CommonDialogDf exitDialog = CommonDialogDf.create((String) event.objects[0]);
+                exitDialog.setListener(new DialogCallback() {
+                    @Override
+                    public void onCancel() {
+                        exitRoom();
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        exitRoom();
+                    }
+                });
+                exitDialog.setCancelable(false);
+                exitDialog.show(getSupportFragmentManager());
                 break;
             case 102:
                 // Expects objects as [msgType, roomId, optional LiveRoomInfo]; the casts throw if

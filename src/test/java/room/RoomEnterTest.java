@@ -2,6 +2,8 @@ package room;
 
 import static org.junit.Assert.*;
 
+import com.renqiqu.live.R;
+
 import host.Host;
 import host.HostApp;
 
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config;
 import store.MyInfo;
 import store.RoomConfig;
 import store.RoomInfo;
+import store.UserPreUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
@@ -27,5 +30,18 @@ public class RoomEnterTest extends RoomScreen {
         assertTrue(Host.runUntil(screen, 5000, () -> MyInfo.get().getCrystal() == 100000));
         assertTrue(shows("3001"));
         assertTrue(Host.runUntil(screen, 3000, () -> shows("私麦(2)") && chatShows("系统消息:房间登录成功!")));
+    }
+
+    /** A room that refuses the login says why before it closes: here the password was changed on another phone. */
+    @Test
+    public void refusedRoomLoginShowsTheReasonThenLeaves() {
+        hall();
+        UserPreUtils.saveLoginInfo("1001", "654321", "stored");
+        Host.row(screen.getWindow().getDecorView(), "Lily's room").performClick();
+        assertTrue("room", Host.runUntil(screen, 5000, () -> follow() instanceof RoomActivity));
+        assertTrue(Host.runUntil(screen, 5000, () -> dialogShows("房间密码错误")));
+        assertFalse(screen.isFinishing());
+        view(R.id.dialog_ok).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -44,17 +44,22 @@ class RoomScreen {
 
     /** Splash -> home with the stored login 1001, then a tap on the first hot room of the hall. */
     RoomActivity enter() {
-        UserPreUtils.saveLoginInfo("1001", "123456", "stored");
-        screen = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
-        assertTrue("home", Host.runUntil(screen, 15000, () -> follow() instanceof HomeActivity));
-        assertTrue("hall rooms", Host.runUntil(screen, 10000, () -> shows("Lily's room")));
+        hall();
         Host.row(screen.getWindow().getDecorView(), "Lily's room").performClick();
         assertTrue("room", Host.runUntil(screen, 5000, () -> follow() instanceof RoomActivity));
         assertTrue("user list", Host.runUntil(screen, 5000, () -> RoomInfo.getUser(1001) != null && MyInfo.get().getCrystal() > 0));
         return (RoomActivity) screen;
     }
 
-    private Activity follow() {
+    /** Splash -> home with the stored login 1001, where the hall shows its hot rooms. */
+    void hall() {
+        UserPreUtils.saveLoginInfo("1001", "123456", "stored");
+        screen = Host.launch(new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class));
+        assertTrue("home", Host.runUntil(screen, 15000, () -> follow() instanceof HomeActivity));
+        assertTrue("hall rooms", Host.runUntil(screen, 10000, () -> shows("Lily's room")));
+    }
+
+    Activity follow() {
         Activity next = Host.next();
         if (next != null) screen = next;
         return screen;

@@ -32,7 +32,7 @@ class StatusView @JvmOverloads constructor(
         const val LOAD_ERROR = 3
     }
 
-    private var retryAction: (() -> Unit)? = null
+    var retryAction: (() -> Unit)? = null
 
     /**
      * Read only by onStatusClicked, and it starts as LOADING.

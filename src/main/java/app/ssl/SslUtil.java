@@ -70,7 +70,7 @@ public class SslUtil {
             return null;
         }
         try {
-            CertificateFactory certificateFactory = CertificateFactory.getInstance("");
+            CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             KeyStore keyStore =
                     KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null);
@@ -94,12 +94,11 @@ public class SslUtil {
 
             return trustManagerFactory.getTrustManagers();
         } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
-            e.printStackTrace();
+            // Given certificates that don't load must not fall back to the system's trust.
+            throw new AssertionError(e);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
         }
-
-        return null;
     }
 
     private static KeyManager[] loadKeyManagers(InputStream bksFile, String password) {
@@ -107,7 +106,7 @@ public class SslUtil {
             return null;
         }
         try {
-            KeyStore clientKeyStore = KeyStore.getInstance("");
+            KeyStore clientKeyStore = KeyStore.getInstance("BKS");
             clientKeyStore.load(bksFile, password.toCharArray());
             KeyManagerFactory keyManagerFactory = KeyManagerFactory
                     .getInstance(KeyManagerFactory.getDefaultAlgorithm());

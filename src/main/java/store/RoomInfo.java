@@ -145,13 +145,13 @@ public class RoomInfo {
 					
 				}
 				
-				// The entry goes into the map before its list position is settled, so every path
-				// below leaves the map and the list in agreement.
-				anchorMap.put(input.useridx, input);
-				
 				// 聊天选项添加
 				addChatChoice(input.useridx, input.userInfo.nickName);
 				addGiftChoice(input.useridx, input.userInfo.nickName, input.userInfo.headImg);
+				
+				// The entry goes into the map after userInfo has been read and before its list
+				// position is settled, so every path below leaves the map and the list in agreement.
+				anchorMap.put(input.useridx, input);
 				
 				if(input.lineIdx > 0
 						&& input.lineUserInfo != null) {

@@ -8,7 +8,6 @@ import http.HttpRequest
 import io.reactivex.rxjava3.core.Observable
 import app.net.ServerUrls
 import ui.base.BaseFragment
-import java.util.ArrayList
 
 class RankFragment : BaseFragment() {
     internal val rank_tab: com.google.android.material.tabs.TabLayout get() = requireView().requireViewById(R.id.rank_tab)
@@ -33,12 +32,10 @@ class RankFragment : BaseFragment() {
 
     private fun onRanksLoaded(data: List<RankHallInfo>?) {
         status_view.setVisibility(View.GONE)
-        val fragments: MutableList<RankHallTabFragment> = ArrayList<RankHallTabFragment>()
         for (datum in data!!) {
-            fragments.add(RankHallTabFragment.newInstance(datum))
             rank_tab.addTab(rank_tab.newTab().setCustomView(R.layout.view_rank_one_tab).setText(datum.name))
         }
-        rank_vp2.setAdapter(RankPagerAdapter(fragments, getChildFragmentManager(), getLifecycle()))
+        rank_vp2.setAdapter(RankPagerAdapter(data, getChildFragmentManager(), getLifecycle()))
         initTabs()
     }
 

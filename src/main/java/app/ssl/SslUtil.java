@@ -93,10 +93,8 @@ public class SslUtil {
             trustManagerFactory.init(keyStore);
 
             return trustManagerFactory.getTrustManagers();
-        } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
-            // Given certificates that don't load must not fall back to the system's trust.
-            throw new AssertionError(e);
         } catch (Exception e) {
+            // Given certificates that don't load must not fall back to the system's trust.
             throw new AssertionError(e);
         }
     }

@@ -32,6 +32,16 @@ public class RoomHornTest extends RoomScreen {
         assertTrue(bullet("horn hello") instanceof LittleBulletView);
     }
 
+    /** A config without largeHornLevel or smallHornPrice: the chat dialog opens, and the small horn goes out as a free one. */
+    @Test
+    public void hornSettingsMissingFromTheConfigFallBack() {
+        enter();
+        BaseConfig.getConfig().remove("largeHornLevel");
+        BaseConfig.getConfig().remove("smallHornPrice");
+        ShadowChoreographer.setPaused(true);
+        assertTrue(horn("free hello"));
+    }
+
     /** A large horn costs largeHornPrice: one above the user's coins is refused and does not go out. */
     @Test
     public void largeHornAboveTheBalanceIsRefused() throws Exception {

@@ -103,12 +103,12 @@ public class RoomChatSendF extends BaseBindDialogFragment {
             tabHints[3] = BaseConfig.getConfigItemStr("largeHornPlaceholder");
         }
 
-        // A missing config value falls back to level 12; a present but non-numeric value throws
-        // NumberFormatException.
+        // A missing config value (read as "") falls back to level 12; a present but non-numeric value
+        // throws NumberFormatException.
         String smallHornLvStr = BaseConfig.getConfigItemStr("smallHornLevel");
-        smallHornLevel = smallHornLvStr == null ? 12 : Integer.parseInt(smallHornLvStr);
+        smallHornLevel = TextUtils.isEmpty(smallHornLvStr) ? 12 : Integer.parseInt(smallHornLvStr);
         String largeHornLvStr = BaseConfig.getConfigItemStr("largeHornLevel");
-        largeHornLevel = largeHornLvStr == null ? 12 : Integer.parseInt(largeHornLvStr);
+        largeHornLevel = TextUtils.isEmpty(largeHornLvStr) ? 12 : Integer.parseInt(largeHornLvStr);
 
         // Runs before initChoiceList so the hint and icon match a tab preset by setChatTarget
         // before the dialog opened.
@@ -291,8 +291,9 @@ public class RoomChatSendF extends BaseBindDialogFragment {
             return false;
         }
 
-        //价格不够 0表示免费
-        int price = Integer.parseInt(BaseConfig.getConfigItemStr(priceKey));
+        //价格不够 0表示免费 (a missing price too)
+        String priceStr = BaseConfig.getConfigItemStr(priceKey);
+        int price = TextUtils.isEmpty(priceStr) ? 0 : Integer.parseInt(priceStr);
         if (price > 0 && MyInfo.get().getCrystal() < price) {
             ToastUtils.showResource(R.string.coin_less);
             return false;

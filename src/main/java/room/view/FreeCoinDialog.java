@@ -1,5 +1,6 @@
 package room.view;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
@@ -28,8 +29,14 @@ public class FreeCoinDialog extends BaseDialogFragment {
     AppWebView web;
     Unbinder unbinder;
 
+    public FreeCoinDialog() {
+    }
+
     public FreeCoinDialog(String url){
-        this.url = url;
+        // Kept in the arguments, so a dialog that the system recreates has it too.
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     private void buildUrl() {
@@ -59,6 +66,7 @@ public class FreeCoinDialog extends BaseDialogFragment {
         web.getWebView().addJavascriptInterface(new FreeCoinJsBridge(this, getActivity()), "android");
         web.setBackgroundColor(0);
         web.setShowProgress(false);
+        url = requireArguments().getString("url");
         buildUrl();
         Logger.debug(tag, "url = " + url);
         web.loadUrl2(url);

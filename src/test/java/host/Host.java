@@ -73,6 +73,14 @@ public final class Host {
         }
     }
 
+    /** Recreates a launched activity, as the system does after a rotation, and returns the new one. */
+    public static Activity recreate(Activity screen) {
+        for (ActivityController<? extends Activity> c : launched) {
+            if (c.get() == screen) return c.recreate().get();
+        }
+        throw new IllegalArgumentException("not launched: " + screen);
+    }
+
     /** The activity that the app asked to start last, launched; null if it asked for none. */
     public static Activity next() {
         Intent next = shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();

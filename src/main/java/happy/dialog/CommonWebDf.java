@@ -1,5 +1,6 @@
 package happy.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
@@ -19,13 +20,17 @@ public class CommonWebDf extends BaseDialogFragment {
 
     public static CommonWebDf showDialog(DialogConfig config) {
         CommonWebDf dialog = new CommonWebDf();
-        dialog.config = config;
+        // Kept in the arguments, so a dialog that the system recreates has it too.
+        Bundle args = new Bundle();
+        args.putSerializable("config", config);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     protected void readArguments() {
         super.readArguments();
+        config = (DialogConfig) requireArguments().getSerializable("config");
         dialogGravity = config.gravity;
         dialogWidth = config.width;
         dialogHeight = config.height;

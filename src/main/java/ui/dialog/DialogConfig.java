@@ -3,6 +3,8 @@ package ui.dialog;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import java.io.Serializable;
+
 import com.renqiqu.live.R;
 
 import ui.util.DisplayUtils;
@@ -10,7 +12,7 @@ import ui.util.DisplayUtils;
 /**
  * Window settings for a web dialog; width defaults to 340dp converted to pixels.
  */
-public class DialogConfig {
+public class DialogConfig implements Serializable {
     public int width = DisplayUtils.dipToPxSystem(340);
     public int height = FrameLayout.LayoutParams.MATCH_PARENT;
     public int gravity = Gravity.BOTTOM;

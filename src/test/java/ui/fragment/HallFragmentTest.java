@@ -80,6 +80,10 @@ public class HallFragmentTest {
         assertTrue(url, url.startsWith(StandIn.baseUrl() + "/live/Panels/Event/qiandaoPay/SignIn.aspx?pkName="));
         assertTrue(Host.askStandIn(url.substring(StandIn.baseUrl().length())).contains("每日签到")); // what the dialog's page shows
 
+        home = Host.recreate(home); // a rotation: the system makes the dialog anew, with its arguments
+        CommonWebDf restored = (CommonWebDf) ((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("hallFragment").getChildFragmentManager().getFragments().get(0);
+        assertEquals(url, shadowOf(((AppWebView) restored.getView().findViewById(R.id.web)).getWebView()).getLastLoadedUrl());
+
         View invisible = home.findViewById(R.id.can_invisible);
         assertEquals(View.VISIBLE, invisible.getVisibility());
         invisible.performClick();
